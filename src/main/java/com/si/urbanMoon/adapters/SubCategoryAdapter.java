@@ -1,0 +1,148 @@
+package com.si.urbanMoon.adapters;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.grppl.android.shell.CMBUMDroid.R;
+import com.si.urbanMoon.utils.CategoryDetails;
+import com.si.urbanMoon.utils.globalconstant;
+import com.si.urbanMoon.views.SITextView;
+
+import java.util.ArrayList;
+
+/*
+ * ADAPTER FOR CHILD CATEGORIES LISTING
+ * */
+public class SubCategoryAdapter extends BaseAdapter {
+
+	/**
+	 * Backs the list of child categories for the chosen parent category.
+	 */
+	private Activity activity;
+	private ArrayList<CategoryDetails> list;
+
+	/**
+	 * These fields point at the views of the row built most recently.
+	 */
+	private SITextView textView;
+	private ImageView imgArrow, imgThumb;
+	private RelativeLayout relRowMain;
+	int marginLeft = 0, marginRight = 0, marginTop = 0, marginBottom = 0;
+	int itemHeight = 0;
+
+	public SubCategoryAdapter(Activity activity,
+			ArrayList<CategoryDetails> list) {
+
+		this.activity = activity;
+		this.list = list;
+
+		// Converted once; itemHeight sets both the text height and the row height.
+		marginLeft = globalconstant.getPx2Dp(5);
+		marginRight = globalconstant.getPx2Dp(5);
+		marginTop = globalconstant.getPx2Dp(0);
+		marginBottom = globalconstant.getPx2Dp(0);
+		itemHeight = globalconstant.getPx2Dp(40);
+
+	}
+
+	@Override
+	public int getCount() {
+		return list.size();
+	}
+
+	@Override
+	public Object getItem(int arg0) {
+		return null;
+	}
+
+	@Override
+	public long getItemId(int arg0) {
+		return 0;
+	}
+
+	@SuppressLint("ViewHolder")
+	@Override
+	public View getView(int position, View covertView, ViewGroup parent) {
+
+		View v = LayoutInflater.from(parent.getContext()).inflate(
+				R.layout.parent_list_item_new_subcat, null);
+
+		v.setBackgroundResource(R.drawable.parent_list_item_click);
+
+		relRowMain = (RelativeLayout) v.findViewById(R.id.relRowMain);
+		textView = (SITextView) v.findViewById(R.id.textView);
+		imgArrow = (ImageView) v.findViewById(R.id.imagearrow);
+		imgThumb = (ImageView) v.findViewById(R.id.imgthumb);
+
+		CategoryDetails tb_aa = (CategoryDetails) list.get(position);
+
+		if (globalconstant.isEnglishLanguage) {
+
+			textView.setText(tb_aa.category_name_en);
+
+			textView.setTypeface(globalconstant.face_en);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, globalconstant.TXT_LARGE_EN);
+
+			textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
+
+		// Both params are RelativeLayout params, matching the parent of each view: the text view
+		// and relRowMain.
+		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams.FILL_PARENT, itemHeight);
+		param.setMargins(marginLeft, marginTop, marginRight, marginBottom);
+		textView.setLayoutParams(param);
+		
+		RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams.FILL_PARENT, itemHeight);
+		param1.setMargins(marginLeft, marginTop, marginRight, marginBottom);
+		relRowMain.setLayoutParams(param1);
+
+			imgThumb.setImageResource(R.drawable.icon_arrow_right);
+			// The bitmap view is hidden whether or not a bitmap exists, so English rows show only
+			// the arrow.
+			imgArrow.setVisibility(View.GONE);
+
+			if (tb_aa.bitmap != null)
+				imgArrow.setImageBitmap(tb_aa.bitmap);
+
+		} else {
+
+			textView.setText(tb_aa.category_name_ar);
+
+			textView.setTypeface(globalconstant.face_ar);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, globalconstant.TXT_LARGE_AR);
+
+			textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+
+		RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams.FILL_PARENT, itemHeight);
+		param.setMargins(marginLeft, marginTop, marginRight, marginBottom);
+		textView.setLayoutParams(param);
+		
+		RelativeLayout.LayoutParams param1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams.FILL_PARENT, itemHeight);
+		param1.setMargins(marginLeft, marginTop, marginRight, marginBottom);
+		relRowMain.setLayoutParams(param1);
+
+			imgArrow.setImageResource(R.drawable.icon_arrow_left);
+
+			// The bitmap is set on a view that is hidden right after, so Arabic rows show only the
+			// arrow.
+			if (tb_aa.bitmap != null)
+				imgThumb.setImageBitmap(tb_aa.bitmap);
+
+			imgThumb.setVisibility(View.GONE);
+		}
+
+		return v;
+	}
+
+}
