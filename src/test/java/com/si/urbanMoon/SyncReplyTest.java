@@ -24,7 +24,6 @@ public class SyncReplyTest {
 	@Test
 	public void replyFillsSyncBean() throws Exception {
 		SAXParserFactory factory = SAXParserFactory.newInstance();
-		factory.setNamespaceAware(true);
 		XMLReader reader = factory.newSAXParser().getXMLReader();
 		reader.setContentHandler(new syncHandler());
 		reader.parse(new InputSource(new StringReader("<ROWSET><SYNCFLAG>1</SYNCFLAG><VERSIONID>7</VERSIONID>"
