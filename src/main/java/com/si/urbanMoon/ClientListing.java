@@ -2123,35 +2123,66 @@ public class ClientListing extends HeaderFooter{
 			}else
 			{
 				globalconstant.customListview.post(new Runnable() {  
+					/**
+					 * Refreshes the client list from ClientListing's static state. It touches views, so it has to run
+					 * on the UI thread.
+					 */
 					@Override  
 					public void run() {  
-
-						if((globalconstant.listClientDetails!=null && globalconstant.listClientDetails.size()>0)||(globalconstant.arrSubCategoryDetails!=null && globalconstant.arrSubCategoryDetails.size()>0))
-						{       	       		            	
-
-							if(subsidiesList!=null && subsidiesList.size()>0)
-							{	
-								// Rebuilds the side index on the UI thread once the A-Z data
-								// exists.
-								if(globalconstant.flagAZ && category_key != globalconstant.client_WhatsnewID && category_key != globalconstant.client_EditorpicId)
-								{
-									getDisplayListOnChange();
-								}
+						try
+						{
+							// If listfilterMasterDetails is null this throws. The catch below still calls
+							// closeCustomDialogInInterval.
+							int size = globalconstant.listfilterMasterDetails.size();
+							
+							// SwithViewRuntime is skipped while flag_WhatsnewIDOrEditor is set.
+							if (!globalconstant.flag_WhatsnewIDOrEditor) {
+								ClientListing.SwithViewRuntime(size);
+							}
+							
+							if (ClientListing.flagFilter) {
+								ClientListing.downloadFilterImageLogic();
 							}
 
-							globalconstant.userListAdapter = new UserListAdapter(globalconstant.context, subsidiesList, colorarr, globalconstant.customListview);
-							globalconstant.customListview.setAdapter(globalconstant.userListAdapter);
-							globalconstant.userListAdapter.notifyDataSetChanged();                 	
+							if((globalconstant.listClientDetails!=null && globalconstant.listClientDetails.size()>0)||(globalconstant.arrSubCategoryDetails!=null && globalconstant.arrSubCategoryDetails.size()>0))
+							{       	       		            	
 
-							// The loading dialog's dismissal delay grows with the row count.
-							closeCustomDialogInInterval(subsidiesList.size());
+								if(subsidiesList!=null && subsidiesList.size()>0)
+								{	
+									// Rebuilds the side index on the UI thread once the A-Z data
+									// exists.
+									if(globalconstant.flagAZ && category_key != globalconstant.client_WhatsnewID && category_key != globalconstant.client_EditorpicId)
+									{
+										getDisplayListOnChange();
+									}
+								}
+								else {
+									// No list: both side indexes are hidden (8 is View.GONE).
+									LinearLayout sideIndexleft = (LinearLayout)globalconstant.context.findViewById(R.id.sideIndexleft);
+									LinearLayout sideIndex = (LinearLayout)globalconstant.context.findViewById(R.id.sideIndex);
+									sideIndex.setVisibility(8);
+									sideIndexleft.setVisibility(8);
+								}
 
-						}else if(globalconstant.IsclientFilter)
-						{
-							/** Alert dialog when client record is not present on category selected */
-							openMessageDialog(globalconstant.isEnglishLanguage ? globalconstant.context.getParent().getString(R.string.noresultfound_en) : globalconstant.context.getParent().getString(R.string.noresultfound_ar), true);
+								globalconstant.userListAdapter = new UserListAdapter(globalconstant.context, subsidiesList, colorarr, globalconstant.customListview);
+								globalconstant.customListview.setAdapter(globalconstant.userListAdapter);
+								globalconstant.userListAdapter.notifyDataSetChanged();                 	
+								globalconstant.userListAdapter.ForDownLoadFeaturedImage();
 
-						}  
+								// The loading dialog's dismissal delay grows with the row count.
+								closeCustomDialogInInterval(subsidiesList.size());
+
+							}else if(globalconstant.IsclientFilter)
+							{
+								/** Alert dialog when client record is not present on category selected */
+								openMessageDialog(globalconstant.isEnglishLanguage ? globalconstant.context.getParent().getString(R.string.noresultfound_en) : globalconstant.context.getParent().getString(R.string.noresultfound_ar), true);
+
+							}  
+						}
+						catch (Exception e) {
+							e.printStackTrace();
+							ClientListing.closeCustomDialogInInterval(ClientListing.subsidiesList == null ? 0 : ClientListing.subsidiesList.size());
+						}
 					}   
 				});	
 
