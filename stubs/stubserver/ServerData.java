@@ -15,11 +15,13 @@ import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
-import java.util.TreeSet;
+import java.util.Set;
 
 /**
  * The server's own store: an in-memory SQLite database loaded from the same SQL text as the
@@ -35,7 +37,7 @@ public class ServerData {
 
 	ServerData(String sqlPath) throws Exception {
 		// The driver is made by name so that no class loader check of DriverManager gets between.
-		Driver driver = (Driver) Class.forName("org.sqlite.JDBC").newInstance();
+		Driver driver = (Driver) Class.forName("org.sqlite.JDBC").getDeclaredConstructor().newInstance();
 		db = driver.connect("jdbc:sqlite::memory:", new Properties());
 		StringBuilder sql = new StringBuilder();
 		// Lines starting with '.' are sqlite3 shell commands, not SQL.
@@ -50,6 +52,8 @@ public class ServerData {
 		st.executeUpdate("CREATE TABLE SERVER_DEVICES(APP_UDID INTEGER PRIMARY KEY AUTOINCREMENT, UDID TEXT, TOKEN TEXT)");
 		st.executeUpdate("CREATE TABLE SERVER_SYNC_LOG(CUST_LOG_ID INTEGER PRIMARY KEY AUTOINCREMENT, APP_UDID INTEGER, APP_VERSION REAL, SERVER_VERSION REAL)");
 		st.executeUpdate("CREATE TABLE SERVER_USERS(REGID INTEGER PRIMARY KEY AUTOINCREMENT, USERNAME TEXT, EMAIL_ADD TEXT, GENDER TEXT, AGE TEXT, TYPE TEXT, PASSWORD TEXT, APP_UDID TEXT, UDID TEXT, LANGUAGE TEXT, MAILS_SENT INTEGER DEFAULT 0)");
+		st.executeUpdate("CREATE TABLE SERVER_OAUTH(TOKEN TEXT PRIMARY KEY, SECRET TEXT, CALLBACK TEXT, VERIFIER TEXT, ACCESS INTEGER)");
+		st.executeUpdate("CREATE TABLE SERVER_TWEETS(ID INTEGER PRIMARY KEY AUTOINCREMENT, TOKEN TEXT, STATUS TEXT)");
 		st.executeUpdate("CREATE TABLE SERVER_RATINGS_WITHOUTLOGIN(LISTINGRRID INTEGER PRIMARY KEY AUTOINCREMENT, APPUDID TEXT, UDID TEXT, CLIENTID INTEGER, RATING INTEGER)");
 		st.close();
 	}
@@ -97,45 +101,46 @@ public class ServerData {
 	 * to IMAGES when withImages, so the app drops the stored picture too.
 	 */
 	public synchronized String updateXml(int kind, double from, boolean withImages) {
-		Map<String, Map<String, Object[]>> tables = new LinkedHashMap<String, Map<String, Object[]>>();
+		Map<String, Map<String, RowChange>> tables = new LinkedHashMap<String, Map<String, RowChange>>();
 		for (Map<String, Object> c : rows("SELECT * FROM SERVER_CHANGES WHERE KIND = ? AND VERSION > ? ORDER BY VERSION", kind, from)) {
 			String tab = (String) c.get("TAB");
 			if (!tables.containsKey(tab)) {
-				tables.put(tab, new LinkedHashMap<String, Object[]>());
+				tables.put(tab, new LinkedHashMap<String, RowChange>());
 			}
-			// per row: pk column, pk value, ops seen, changed columns
-			Object[] row = tables.get(tab).get(c.get("PK_VALUE"));
+			RowChange row = tables.get(tab).get(c.get("PK_VALUE"));
 			if (row == null) {
-				row = new Object[] { c.get("PK"), c.get("PK_VALUE"), new TreeSet<Integer>(), new TreeSet<String>() };
-				tables.get(tab).put((String) c.get("PK_VALUE"), row);
+				row = new RowChange();
+				row.pk = (String) c.get("PK");
+				row.pkValue = (String) c.get("PK_VALUE");
+				tables.get(tab).put(row.pkValue, row);
 			}
-			((TreeSet<Integer>) row[2]).add(((Number) c.get("OP")).intValue());
+			row.ops.add(((Number) c.get("OP")).intValue());
 			if (c.get("COL") != null) {
-				((TreeSet<String>) row[3]).add((String) c.get("COL"));
+				row.cols.add((String) c.get("COL"));
 			}
 		}
 		StringBuilder data = new StringBuilder(), images = new StringBuilder();
+		int imageCount = 0;
 		for (String tab : tables.keySet()) {
 			StringBuilder rowsXml = new StringBuilder();
 			String pk = null;
-			for (Object[] row : tables.get(tab).values()) {
-				pk = (String) row[0];
-				TreeSet<Integer> ops = (TreeSet<Integer>) row[2];
-				if (ops.contains(1) || ops.size() > 1) {
-					rowsXml.append(rowXml(tab, pk, row[1], null));
-				} else if (ops.contains(3)) {
-					rowsXml.append("<ROW ID=\"3\" ").append(pk).append("=\"").append(esc(row[1])).append("\"/>");
+			for (RowChange row : tables.get(tab).values()) {
+				pk = row.pk;
+				if (row.ops.contains(1) || row.ops.size() > 1) {
+					rowsXml.append(rowXml(tab, pk, row.pkValue, null));
+				} else if (row.ops.contains(3)) {
+					rowsXml.append("<ROW ID=\"3\" ").append(pk).append("=\"").append(esc(row.pkValue)).append("\"/>");
 				} else {
 					List<String> cols = new ArrayList<String>();
-					for (String col : (TreeSet<String>) row[3]) {
+					for (String col : row.cols) {
 						if (withImages && isImageColumn(tab, col)) {
-							images.append(imageXml(tab, pk, row[1], col, images.length()));
+							images.append(imageXml(tab, pk, row.pkValue, col, ++imageCount));
 						} else {
 							cols.add(col);
 						}
 					}
 					if (!cols.isEmpty()) {
-						rowsXml.append(rowXml(tab, pk, row[1], cols));
+						rowsXml.append(rowXml(tab, pk, row.pkValue, cols));
 					}
 				}
 			}
@@ -149,6 +154,13 @@ public class ServerData {
 				+ data + "</DATA>" + (withImages ? "<IMAGES>" + images + "</IMAGES>" : "") + "</ROWSET>";
 	}
 
+	/** What changed in one row after a version: the operations seen and the columns set. */
+	private static class RowChange {
+		String pk, pkValue;
+		Set<Integer> ops = new HashSet<Integer>();
+		Set<String> cols = new LinkedHashSet<String>();
+	}
+
 	/** One deal, whole, in the update XML, with its two pictures under IMAGES; code 1 if there is none. */
 	public synchronized String dealXml(String dealId) {
 		String row = rowXml("TB_UM_DEALS", "DEALID", dealId, null);
@@ -157,8 +169,8 @@ public class ServerData {
 		}
 		return "<ROWSET><RESPONSE_CODE>0</RESPONSE_CODE><RESPONSE_MESSAGE>Deal</RESPONSE_MESSAGE><VERSIONID>" + version(DATA)
 				+ "</VERSIONID><DATA><TABLE ID=\"TB_UM_DEALS\" PK=\"DEALID\">" + row + "</TABLE></DATA><IMAGES>"
-				+ imageXml("TB_UM_DEALS", "DEALID", dealId, "D_IMAGE_ANDROID", 0)
-				+ imageXml("TB_UM_DEALS", "DEALID", dealId, "C_LOGO_IMAGE_ANDROID", 1) + "</IMAGES></ROWSET>";
+				+ imageXml("TB_UM_DEALS", "DEALID", dealId, "D_IMAGE_ANDROID", 1)
+				+ imageXml("TB_UM_DEALS", "DEALID", dealId, "C_LOGO_IMAGE_ANDROID", 2) + "</IMAGES></ROWSET>";
 	}
 
 	/** A ROW element with the row's columns (all but pictures and NULLs when cols is null), or "". */
@@ -181,7 +193,7 @@ public class ServerData {
 
 	private String imageXml(String tab, String pk, Object pkValue, String col, int n) {
 		Object url = one("SELECT " + q(col) + " FROM " + q(tab) + " WHERE " + q(pk) + " = ?", pkValue);
-		return url == null ? "" : "<TABLE TAB_NAME=\"" + tab + "\" PK=\"" + pk + "\" ID=\"" + (n + 1) + "\" PK_VALUE=\""
+		return url == null ? "" : "<TABLE TAB_NAME=\"" + tab + "\" PK=\"" + pk + "\" ID=\"" + n + "\" PK_VALUE=\""
 				+ esc(pkValue) + "\" COLUMN_NAME=\"" + col + "\" COLUMN_VALUE=\"" + esc(url) + "\"/>";
 	}
 

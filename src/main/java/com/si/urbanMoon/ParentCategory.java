@@ -597,7 +597,7 @@ public class ParentCategory extends HeaderFooter implements
 			@Override
 			public void onClick(View v) {
 				globalconstant.toptodownanimation = true;
-				globalconstant.isSetting = true;
+				globalconstant.IsSetting = true;
 				if (globalconstant.isFlurry)
 					FlurryAgent.logEvent("Page_AboutUs");
 
@@ -615,7 +615,7 @@ public class ParentCategory extends HeaderFooter implements
 			@Override
 			public void onClick(View v) {
 				globalconstant.toptodownanimation = true;
-				globalconstant.isSetting = true;
+				globalconstant.IsSetting = true;
 				if (globalconstant.isFlurry)
 					FlurryAgent.logEvent("Page_AboutUs");
 				UrbanMoonApplication.googleAnalyticsHashLog("Page_AboutUs",
@@ -1167,8 +1167,8 @@ public class ParentCategory extends HeaderFooter implements
 		ClientListing.searchFilter = null;
 		UrbanMoonApplication.googleAnalyticsSendScreenName("Home Page View");
 		isboolParentList = true;
-		if (globalconstant.isSetting)
-			globalconstant.isSetting = false;
+		if (globalconstant.IsSetting)
+			globalconstant.IsSetting = false;
 		// Progress dialogs opened by other screens may still be up when this screen returns, so
 		// they are closed here.
 		if (globalconstant.clientlistingProgress != null)

@@ -36,7 +36,7 @@ import java.util.Map;
  * This is the full-page advertisement screen. It moves to the next screen after 4 seconds or when
  * Enter is tapped, and opens the ad's target when the background is tapped.
  */
-public class Splash2 extends  MainBaseSplashActivity  {
+public class Splash2 extends  MainBaseActivity  {
 	
 
 	SITextView tvEnter;

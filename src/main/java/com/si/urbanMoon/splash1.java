@@ -74,7 +74,7 @@ import wei.mark.standout.StandOutWindow;
  */
 @SuppressLint("NewApi")
 @TargetApi(11)
-public class splash1 extends MainBaseSplashActivity 
+public class splash1 extends MainBaseActivity 
 {
 	static int i = 0;
 

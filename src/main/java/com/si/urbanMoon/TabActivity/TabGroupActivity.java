@@ -56,7 +56,7 @@ import com.si.urbanMoon.utils.ClientDetails;
 import com.si.urbanMoon.utils.PromotionDetails;
 import com.si.urbanMoon.utils.UpdateBean;
 import com.si.urbanMoon.utils.UpdateHandlerForAdvertisement;
-import com.si.urbanMoon.utils.UpdateHandler_new;
+import com.si.urbanMoon.utils.UpdateHandler;
 import com.si.urbanMoon.utils.globalconstant;
 import com.si.urbanMoon.utils.syncBean;
 import com.si.urbanMoon.utils.syncHandler;
@@ -86,7 +86,7 @@ public class TabGroupActivity extends ActivityGroup {
 	public static AlertDialog.Builder alertDialogBuilder;
 	syncBean syncbean;
 	UpdateBean updateBean;
-	UpdateHandler_new updateHandler;
+	UpdateHandler updateHandler;
 	boolean updateFlag;
 	String updateurl;
 
@@ -1565,7 +1565,7 @@ public class TabGroupActivity extends ActivityGroup {
 
 					globalconstant.dbhelper.updateForceclose("0");
 
-					updateHandler = new UpdateHandler_new();
+					updateHandler = new UpdateHandler();
 					updateBean = new UpdateBean();
 
 					syncHandler synchandler;
@@ -1606,7 +1606,7 @@ public class TabGroupActivity extends ActivityGroup {
 						if (String.valueOf(syncBean.getSYNCFLAG())
 								.equalsIgnoreCase("1")) {
 							updateFlag = true;
-							updateHandler = new UpdateHandler_new();
+							updateHandler = new UpdateHandler();
 							updateBean = new UpdateBean();
 
 							updateurl = globalconstant.URL_downloadUpdates

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.grppl.android.shell.CMBUMDroid.R;
-import com.si.urbanMoon.MainBaseSplashActivity;
+import com.si.urbanMoon.MainBaseActivity;
 import com.si.urbanMoon.dataBase.UrbanMoonApplication;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
 import com.si.urbanMoon.utils.SharedPrefrenceUtil;
@@ -36,7 +36,7 @@ import java.util.TimerTask;
  * main screen. Nationality and age are picked in separate activities. Those activities hand their
  * choice back through the UrbanMoonApplication singleton, and onResume reads it.
  */
-public class AboutYouActivity extends MainBaseSplashActivity {
+public class AboutYouActivity extends MainBaseActivity {
 	private TextView tvTitle;
 	private TextView tvDone;
 	private TextView tvTermsAndCond;

@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.grppl.android.shell.CMBUMDroid.R;
-import com.si.urbanMoon.MainBaseSplashActivity;
+import com.si.urbanMoon.MainBaseActivity;
 import com.si.urbanMoon.dataBase.UrbanMoonApplication;
 import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * List for picking an age. The pick goes back to AboutYouActivity as an AgeVo in the singleton,
  * and its list position is saved in preferences.
  */
-public class AgeActivity extends MainBaseSplashActivity {
+public class AgeActivity extends MainBaseActivity {
 	private TextView tvTitle;
 	private ListView listview;
 

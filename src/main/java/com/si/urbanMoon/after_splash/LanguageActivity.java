@@ -17,14 +17,14 @@ import android.widget.RelativeLayout;
 
 import com.flurry.android.FlurryAgent;
 import com.grppl.android.shell.CMBUMDroid.R;
-import com.si.urbanMoon.MainBaseSplashActivity;
+import com.si.urbanMoon.MainBaseActivity;
 import com.si.urbanMoon.dataBase.UrbanMoonApplication;
 import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
 import com.si.urbanMoon.views.SIButton;
 import com.si.urbanMoon.views.SITextView;
 
-public class LanguageActivity extends MainBaseSplashActivity {
+public class LanguageActivity extends MainBaseActivity {
 
 	
 	private ImageView imgSelectLangEn,imgSelectLangAr;

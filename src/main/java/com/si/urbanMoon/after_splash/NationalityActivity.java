@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.grppl.android.shell.CMBUMDroid.R;
-import com.si.urbanMoon.MainBaseSplashActivity;
+import com.si.urbanMoon.MainBaseActivity;
 import com.si.urbanMoon.dataBase.UrbanMoonApplication;
 import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
@@ -34,7 +34,7 @@ import java.util.List;
  * then every other country. Tapping a row stores the choice and closes the screen.
  */
 @SuppressLint({ "DefaultLocale", "UseSparseArrays" })
-public class NationalityActivity extends MainBaseSplashActivity {
+public class NationalityActivity extends MainBaseActivity {
 	private SITextView tvTitle;
 	private ImageView imgBack;
 	private ListView listview;

@@ -57,6 +57,7 @@ public class UrbanmoonTabsScreen extends TabActivity {
 		globalconstant.tabHost = getTabHost();
 		globalconstant.contTab = this;
 		globalconstant.conActivity = this;
+		globalconstant.mainscreen = this;
 		globalconstant.tabGroup = getTabWidget();
 		tbwidget = getTabWidget();
 		setTabs();
