@@ -1,0 +1,76 @@
+package com.si.urbanMoon;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.content.Intent;
+import android.os.Looper;
+
+import java.io.File;
+import java.time.Duration;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.UrbanMoonServer;
+
+/**
+ * Test host: the server stand-in on loopback (the app's server setting points at it), a clean app
+ * folder as a new install has it, the main looper run while the app's background tasks work, and
+ * the screens the program starts, started in turn.
+ */
+public final class AppRun {
+
+	public static UrbanMoonServer server;
+	static final File APP_DIR = new File("/data/data/com.grppl.android.shell.CMBUMDroid");
+
+	/** A fresh install: the stand-in started once for the run, the app's files removed. */
+	public static UrbanMoonServer install() throws Exception {
+		if (server == null) {
+			server = UrbanMoonServer.start(0);
+			System.setProperty("urbanmoon.server", server.getBaseUrl());
+		}
+		delete(APP_DIR);
+		new File(APP_DIR, "databases").mkdirs();
+		return server;
+	}
+
+	static void delete(File f) {
+		File[] children = f.listFiles();
+		if (children != null)
+			for (File c : children)
+				delete(c);
+		f.delete();
+	}
+
+	/** Runs the main looper for up to ms of app time, letting background tasks finish, until done says so. */
+	public static boolean runUntil(long ms, java.util.function.BooleanSupplier done) throws InterruptedException {
+		for (long t = 0; t < ms; t += 100) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+			if (done.getAsBoolean())
+				return true;
+			Thread.sleep(20);
+		}
+		return done.getAsBoolean();
+	}
+
+	/** The next screen the program asked for, after up to ms of app time; null when none. */
+	public static Intent nextIntent(long ms) throws InterruptedException {
+		final Intent[] next = new Intent[1];
+		runUntil(ms, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/** Starts the screen the intent names, as the system would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T start(Intent intent) throws Exception {
+		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** The screen on top of a tab group's stack. */
+	public static Activity top(ActivityGroup group) {
+		return group.getCurrentActivity();
+	}
+}
