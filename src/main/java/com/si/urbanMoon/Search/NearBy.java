@@ -1503,6 +1503,7 @@ public class NearBy extends HeaderFooter {
 	private static ArrayList<ClientDetails> getParentCatName(
 			ArrayList<ClientDetails> booksVector) {
 		String idx1 = null, idx2 = null;
+		groupedClients = new ArrayList<ClientDetails>();
 		for (int i = 0; i < booksVector.size(); i++) {
 			ClientDetails temp = (ClientDetails) booksVector.get(i);
 			idx1 = temp.client_cat_parentName_en.toLowerCase();

@@ -259,7 +259,7 @@ public class globalconstant {
 
 	// Texts
 	public static String localyticsCountryIDValue, localyticsCountryNameValue, localyticsMaleFemaleValue;
-	public static String mLastSearchInHomeScreen, mLastSearchInSubCategoriesScreen, mLastSearchInSubCategoriesSubScreen, mLastSearchInClientListingScreen, mLastSearchInEventsListScreen, mLastSearchInNearByScreen;
+	public static String mLastSearchInHomeScreen = "", mLastSearchInSubCategoriesScreen = "", mLastSearchInSubCategoriesSubScreen = "", mLastSearchInClientListingScreen = "", mLastSearchInEventsListScreen = "", mLastSearchInNearByScreen = "";
 	public static String title, subtitle, url, strWebViewTitleEn, strWebViewTitleAr, sysDailogURL, sysPayload;
 
 	/** True when a network connection is up. */
