@@ -185,7 +185,7 @@ public class globalconstant {
 	public static ArrayList<AdvertisementDetails> listForAdvertiseMent;
 	public static ArrayList<BlogDetails> arrBlogs;
 	public static ArrayList<BranchContact> branchContacts;
-	public static ArrayList<CategoryDetails> listParentCategory, listsubCategory, listsubCategoryList, listsubsubCategoryList;
+	public static ArrayList<CategoryDetails> listParentCategory = new ArrayList<CategoryDetails>(), listsubCategory, listsubCategoryList, listsubsubCategoryList;
 	public static ArrayList<CategoryDetails> arrSubCategoryDetails = new ArrayList<CategoryDetails>();
 	public static ArrayList<ClientDetails> listClientDetails;
 	public static ArrayList<FilterMasterDetails> listfilterMasterDetails;
