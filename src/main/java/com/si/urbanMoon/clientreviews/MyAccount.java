@@ -346,9 +346,9 @@ public class MyAccount extends HeaderFooter {
 			imgbtnchangelangArabic.setVisibility(View.GONE);
 
 			// Only the "Setting" origin shows a back arrow. Any other origin sets both arrows
-			// INVISIBLE rather than GONE, so the header keeps its spacing. getStringExtra returns
-			// null when the extra is absent, and this call then throws.
-			if ((activity.getIntent().getStringExtra("ScreenFrom")).equalsIgnoreCase("Setting")) {
+			// INVISIBLE rather than GONE, so the header keeps its spacing. A missing extra counts
+			// as another origin.
+			if ("Setting".equalsIgnoreCase(activity.getIntent().getStringExtra("ScreenFrom"))) {
 
 				imgViewBackEn.setVisibility(View.VISIBLE);
 				imgViewBackAr.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class MyAccount extends HeaderFooter {
 			langBtn.setVisibility(View.GONE);
 			imgbtnchangelangArabic.setVisibility(View.VISIBLE);
 
-			if ((activity.getIntent().getStringExtra("ScreenFrom")).equalsIgnoreCase("Setting")) {
+			if ("Setting".equalsIgnoreCase(activity.getIntent().getStringExtra("ScreenFrom"))) {
 
 				imgViewBackEn.setVisibility(View.GONE);
 				imgViewBackAr.setVisibility(View.VISIBLE);
@@ -397,10 +397,10 @@ public class MyAccount extends HeaderFooter {
 			imgbtnchangelangArabic.setBackgroundResource(R.drawable.language_arabic);
 			langBtn.setVisibility(View.VISIBLE);
 			imgbtnchangelangArabic.setVisibility(View.GONE);
-			// Any exception here, such as a missing ScreenFrom extra, is caught and leaves both
-			// back arrows as they were. The Arabic branch below has no such catch.
+			// Any exception here is caught and leaves both back arrows as they were. The Arabic
+			// branch below has no such catch.
 			try {
-				if ((activity.getIntent().getStringExtra("ScreenFrom")).equalsIgnoreCase("Setting")) {
+				if ("Setting".equalsIgnoreCase(activity.getIntent().getStringExtra("ScreenFrom"))) {
 					imgViewBackEn.setVisibility(View.VISIBLE);
 					imgViewBackAr.setVisibility(View.GONE);
 				} else {
@@ -418,7 +418,7 @@ public class MyAccount extends HeaderFooter {
 			imgbtnchangelangArabic.setBackgroundResource(R.drawable.language_english);
 			langBtn.setVisibility(View.GONE);
 			imgbtnchangelangArabic.setVisibility(View.VISIBLE);
-			if ((activity.getIntent().getStringExtra("ScreenFrom")).equalsIgnoreCase("Setting")) {
+			if ("Setting".equalsIgnoreCase(activity.getIntent().getStringExtra("ScreenFrom"))) {
 				imgViewBackEn.setVisibility(View.GONE);
 				imgViewBackAr.setVisibility(View.VISIBLE);
 			} else {
@@ -614,7 +614,7 @@ public class MyAccount extends HeaderFooter {
 						TabGroupActivity parentActivity = (TabGroupActivity) getParent();
 
 						Intent intent = new Intent(getParent(), LoginScreen_FromSetting.class);
-						if ((activity.getIntent().getStringExtra("ScreenFrom")).equalsIgnoreCase("Setting")) {
+						if ("Setting".equalsIgnoreCase(activity.getIntent().getStringExtra("ScreenFrom"))) {
 
 							intent.putExtra("ScreenFrom", "Setting");
 							parentActivity.startChildActivity("Setting", intent);
