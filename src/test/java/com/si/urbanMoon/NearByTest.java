@@ -25,6 +25,7 @@ import com.si.urbanMoon.Services.MyServiceGPS;
 import com.si.urbanMoon.custom.PullToRefreshListView;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
 import com.si.urbanMoon.utils.SharedPrefrenceUtil;
+import com.si.urbanMoon.utils.globalconstant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -51,6 +52,9 @@ public class NearByTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRun.install();
+		// A new process has none of the screens an earlier test left in these globals.
+		globalconstant.initsDealCat = null;
+		globalconstant.initsSearchCat = null;
 		app = RuntimeEnvironment.getApplication();
 	}
 

@@ -20,11 +20,14 @@ import android.widget.TextView;
 
 import com.grppl.android.shell.CMBUMDroid.R;
 import com.si.urbanMoon.AlarmSetting.AlarmBroadCastReceiver;
+import com.si.urbanMoon.Deal.DealDetailsActivity;
+import com.si.urbanMoon.Event.EventDetailsActivity;
 import com.si.urbanMoon.c2dm.C2DMMessageReceiver;
 import com.si.urbanMoon.c2dm.CustomLocalyticsNotification;
 import com.si.urbanMoon.c2dm.WidgetsWindow;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
 import com.si.urbanMoon.utils.SharedPrefrenceUtil;
+import com.si.urbanMoon.utils.globalconstant;
 
 import java.lang.reflect.Method;
 
@@ -51,6 +54,9 @@ public class PushTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRun.install();
+		// A new process has none of the screens an earlier test left in these globals.
+		globalconstant.initsDealCat = null;
+		globalconstant.initsSearchCat = null;
 		app = RuntimeEnvironment.getApplication();
 		notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		SharedPrefrenceUtil.setPrefrence(app, "isLanguageActivity", true);
@@ -62,11 +68,33 @@ public class PushTest {
 		AppRun.runUntil(1500, () -> false);
 		Intent open = shadowOf(shadowOf(notifications).getNotification(0).contentIntent).getSavedIntent();
 
-		Robolectric.buildActivity(splash1.class, open).setup();
-		UrbanmoonTabsScreen tabs = AppRun.start(AppRun.nextIntent(20000));
-		ActivityGroup home = (ActivityGroup) tabs.getCurrentActivity();
+		ActivityGroup home = startFrom(open);
 		assertTrue(AppRun.runUntil(2000, () -> AppRun.top(home) instanceof ClientDetailsActivity));
 		assertEquals("Grand Palm Hotel", AppRun.top(home).getIntent().getStringExtra("client_name_en"));
+	}
+
+	@Test
+	public void linksToBranchPromotionAndDealOpenTheirScreens() throws Exception {
+		Intent link = new Intent(app, splash1.class).putExtra("c2dm", "callmethod");
+		ActivityGroup tab = startFrom(new Intent(link).putExtra("c", 1).putExtra("b", 2));
+		assertTrue(AppRun.runUntil(2000, () -> AppRun.top(tab) instanceof ClientDetailsActivity));
+		assertEquals("2", AppRun.top(tab).getIntent().getStringExtra("branch"));
+
+		ActivityGroup events = startFrom(new Intent(link).putExtra("p", 1));
+		assertTrue(AppRun.runUntil(2000, () -> AppRun.top(events) instanceof EventDetailsActivity));
+		assertEquals(1, globalconstant.promo_ObjforDetails.key);
+
+		startFrom(new Intent(link).putExtra("d", 1));
+		assertTrue(AppRun.runUntil(2000, () -> globalconstant.tabHost.getCurrentTab() == 1
+				&& AppRun.top((ActivityGroup) globalconstant.mainscreen.getCurrentActivity()) instanceof DealDetailsActivity));
+		assertEquals(1, globalconstant.deal_obj.key);
+	}
+
+	/** The start from splash1 with the given intent, up to the tab screen; gives the tab group shown first. */
+	ActivityGroup startFrom(Intent open) throws Exception {
+		Robolectric.buildActivity(splash1.class, open).setup();
+		UrbanmoonTabsScreen tabs = AppRun.start(AppRun.nextIntent(20000));
+		return (ActivityGroup) tabs.getCurrentActivity();
 	}
 
 	@Test
