@@ -21,12 +21,14 @@ import com.si.urbanMoon.after_splash.AgeActivity;
 import com.si.urbanMoon.after_splash.LanguageActivity;
 import com.si.urbanMoon.after_splash.NationalityActivity;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
+import com.si.urbanMoon.utils.AdvertisementDetails;
 import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +47,12 @@ public class StartTest {
 	public void setUp() throws Exception {
 		AppRun.install();
 		app = RuntimeEnvironment.getApplication();
+	}
+
+	/** The link an advert tap leaves behind would hold back the next start's advert (a new process starts clean). */
+	@After
+	public void tearDown() {
+		globalconstant.isC2DMLink = false;
 	}
 
 	@Test
@@ -163,5 +171,36 @@ public class StartTest {
 		} finally {
 			AppRun.server.deleteRow("TB_UM_ADVERTISEMENTS", "ADVT_ID", 3);
 		}
+	}
+
+	@Test
+	public void tappingTheAdvertFollowsItsLinkIdsOrItsWebLink() throws Exception {
+		SharedPrefrenceUtil.setPrefrence(app, "isLanguageActivity", true);
+		java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+		android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+		globalconstant.imgbyteforSplash2 = png.toByteArray();
+		AdvertisementDetails ad = new AdvertisementDetails();
+		ad.advt_Name = "Grand Palm opening";
+		ad.client_id = "3";
+		ad.branch_id = "5";
+		ad.promo_id = "";
+		ad.websitelink = "";
+		globalconstant.ObjForAdvertiseMent = ad;
+		Activity splash2 = AppRun.start(new Intent(app, Splash2.class));
+		splash2.findViewById(R.id.linforaddsplash).performClick();
+		assertTrue(globalconstant.isC2DMLink);
+		assertEquals(3, globalconstant.linkCLIENT);
+		assertEquals(5, globalconstant.linkBRANCH);
+		assertEquals(UrbanmoonTabsScreen.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+		ad.websitelink = "http://127.0.0.1/opening";
+		splash2 = AppRun.start(new Intent(app, Splash2.class));
+		splash2.findViewById(R.id.linforaddsplash).performClick();
+		Intent web = shadowOf(app).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, web.getAction());
+		assertEquals("http://127.0.0.1/opening", web.getDataString());
+		assertTrue(splash2.isFinishing());
+		// The 4 s timer was cancelled, so no second screen follows.
+		assertEquals(null, AppRun.nextIntent(5000));
 	}
 }
