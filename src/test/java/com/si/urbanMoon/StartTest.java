@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -122,6 +123,23 @@ public class StartTest {
 			assertEquals(AppRun.server.data.version(1), globalconstant.dbhelper.getversion().get(0).versionNumber, 0);
 		} finally {
 			AppRun.server.updateRow("TB_UM_CATEGORIES", "CLIENT_CAT_ID", 3, "CLIENT_CAT_NAME", "Hotels");
+		}
+	}
+
+	@Test
+	public void backFromTheBackgroundTheTabScreenSyncsAgain() throws Exception {
+		SharedPrefrenceUtil.setPrefrence(app, "isLanguageActivity", true);
+		Robolectric.buildActivity(splash1.class).setup();
+		Intent next = AppRun.nextIntent(10000);
+		ActivityController<UrbanmoonTabsScreen> tabs = Robolectric.buildActivity(UrbanmoonTabsScreen.class, next).setup();
+		assertTrue(AppRun.runUntil(10000, () -> globalconstant.webServiceTask.getStatus() == AsyncTask.Status.FINISHED
+				&& !globalconstant.isCopySynchData));
+		AppRun.server.updateRow("TB_UM_CATEGORIES", "CLIENT_CAT_ID", 4, "CLIENT_CAT_NAME", "Happenings");
+		try {
+			tabs.pause().stop().restart().start().resume();
+			assertTrue(AppRun.runUntil(20000, () -> "Happenings".equals(categoryName(4))));
+		} finally {
+			AppRun.server.updateRow("TB_UM_CATEGORIES", "CLIENT_CAT_ID", 4, "CLIENT_CAT_NAME", "Events");
 		}
 	}
 
