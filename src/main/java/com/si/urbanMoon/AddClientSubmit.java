@@ -116,7 +116,10 @@ public class AddClientSubmit extends HeaderFooter {
 		imgViewBackAr.setOnClickListener(backClick);
 	}
 
-	/** Shows the category the chooser stored, and for an event its name and dates. */
+	/**
+	 * Shows the category the chooser stored, and for an event its name and dates; and the branch's
+	 * pin from the map screen, as the branch's latitude and longitude.
+	 */
 	@Override
 	public void onResume() {
 		super.onResume();
@@ -126,6 +129,11 @@ public class AddClientSubmit extends HeaderFooter {
 		if (client.startCal != null)
 			chosen += "\n" + client.eventName + " " + client.startDate + " - " + client.endDate;
 		tvCategory.setText(chosen);
+		if (branch.geopoint != null) {
+			branch.latitude = String.valueOf(branch.geopoint.getLatitudeE6() / 1E6);
+			branch.longitude = String.valueOf(branch.geopoint.getLongitudeE6() / 1E6);
+			tvMap.setText(branch.latitude + ", " + branch.longitude);
+		}
 	}
 
 	/** Keeps what was typed in Utils.addClientObj whenever another screen comes up. */

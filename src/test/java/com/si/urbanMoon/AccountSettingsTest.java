@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -49,6 +50,9 @@ public class AccountSettingsTest {
 		AppRun.server.setAlert(null, null, null);
 	}
 
+	/** The tab screen of the last start, to pause and resume it as other screens come and go. */
+	static ActivityController<UrbanmoonTabsScreen> tabsScreen;
+
 	/** A start as splash1 makes it once the language is chosen: splash, sync, then the tab screen. */
 	static UrbanmoonTabsScreen start() throws Exception {
 		SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), "isLanguageActivity", true);
@@ -60,9 +64,9 @@ public class AccountSettingsTest {
 			globalconstant.listParentCategory = new ArrayList<com.si.urbanMoon.utils.CategoryDetails>();
 		if (globalconstant.mLastSearchInHomeScreen == null)
 			globalconstant.mLastSearchInHomeScreen = "";
-		UrbanmoonTabsScreen tabs = AppRun.start(next);
+		tabsScreen = Robolectric.buildActivity(UrbanmoonTabsScreen.class, next).setup();
 		AppRun.runUntil(500, () -> false);
-		return tabs;
+		return tabsScreen.get();
 	}
 
 	static TabGroupActivity group(UrbanmoonTabsScreen tabs) {

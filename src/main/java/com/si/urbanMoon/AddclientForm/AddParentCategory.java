@@ -99,9 +99,9 @@ public class AddParentCategory extends HeaderFooterForClient
 				  // chosen.
 				  if(addParentCategoryAdapter.getHighlightposition()!=-1)
 				  {
-					  // For key 45 the event fields are committed too, and all four must be
-					  // non-null. Only null is rejected, so an empty name still passes.
-					  if(addParentCategoryAdapter.getHighlightposition()==45)
+					  // For the event category the event fields are committed too, and all four must
+					  // be non-null. Only null is rejected, so an empty name still passes.
+					  if(addParentCategoryAdapter.getHighlightposition()==globalconstant.client_EventId)
 					  {
 						  if(Utils.startCal!=null && Utils.endCal!=null && Utils.eventName!=null && Utils.eventName_ar!=null)
 						  {
@@ -161,9 +161,9 @@ public class AddParentCategory extends HeaderFooterForClient
 		 });
 	    list=globalconstant.dbhelper.getParentCategories();
 	    
-	    // When the stored first category is 45, an event row is appended so the event form shows
-	    // again.
-	    if(( Utils.arrforcategory != null && Utils.arrforcategory.size() > 0) && (Utils.arrforcategory.get(0)==45))
+	    // When the stored first category is the event category, an event row is appended so the
+	    // event form shows again.
+	    if(( Utils.arrforcategory != null && Utils.arrforcategory.size() > 0) && (Utils.arrforcategory.get(0)==globalconstant.client_EventId))
 	    {
 	    	CategoryDetails cat_obj=new CategoryDetails();
 	    	cat_obj.isEventflag=true;

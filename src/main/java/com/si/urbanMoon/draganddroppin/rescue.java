@@ -299,7 +299,7 @@ public class rescue extends HeaderFooter {
  				googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
  				googleMap.animateCamera(CameraUpdateFactory.zoomTo(10), 2000, null);
 
-	getPoint((int) (lat), (int) (lon));
+	Utils.addClientObj.arrAddClientForm.get(position).geopoint = getPoint((int) (lat), (int) (lon));
 	      } 
 
 		 
