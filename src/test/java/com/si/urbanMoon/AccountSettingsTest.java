@@ -15,6 +15,7 @@ import com.grppl.android.shell.CMBUMDroid.R;
 import com.si.urbanMoon.TabActivity.TabGroupActivity;
 import com.si.urbanMoon.clientreviews.LoginScreen_FromSetting;
 import com.si.urbanMoon.clientreviews.MyAccount;
+import com.si.urbanMoon.clientreviews.TwitterLoginScreen_FromSetting;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
 import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
@@ -119,6 +120,31 @@ public class AccountSettingsTest {
 		// MyAccount moves on 6 s after the logout, on a timer of its own.
 		assertTrue(AppRun.runUntil(60000, () -> AppRun.top(me) instanceof LoginScreen_FromSetting));
 		assertEquals(null, globalconstant.dbhelper.getRegistrationInfo(tabs));
+	}
+
+	@Test
+	public void twitterSignUpOnTheMeTabEndsOnMyAccount() throws Exception {
+		UrbanmoonTabsScreen tabs = start();
+		globalconstant.tabGroup.getChildAt(4).performClick();
+		AppRun.runUntil(200, () -> false);
+		TabGroupActivity me = group(tabs);
+		Activity login = AppRun.top(me);
+		// The first tap signs in with the service, the next one asks the server, which knows no such user.
+		login.findViewById(R.id.btntwitterlogin).performClick();
+		assertTrue(AppRun.runUntil(10000, () -> globalconstant.flagtwitter));
+		login.findViewById(R.id.btntwitterlogin).performClick();
+		assertTrue(AppRun.runUntil(10000, () -> AppRun.top(me) instanceof TwitterLoginScreen_FromSetting));
+
+		Activity signup = AppRun.top(me);
+		((TextView) signup.findViewById(R.id.edtemailadd)).setText("tw@example.com");
+		click(signup, R.id.btnmale);
+		click(signup, R.id.tvage);
+		org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		click(signup, R.id.btnsignup);
+		// It opens MyAccount with no ScreenFrom.
+		assertTrue(AppRun.runUntil(10000, () -> AppRun.top(me) instanceof MyAccount));
+		assertEquals(stubserver.UrbanMoonServer.TWITTER_USER,
+				((TextView) AppRun.top(me).findViewById(R.id.tvuname)).getText().toString());
 	}
 
 	@Test
