@@ -49,6 +49,9 @@ public class AccountSettingsTest {
 	@After
 	public void tearDown() {
 		AppRun.server.setAlert(null, null, null);
+		// A new process starts in English and not signed in with Twitter.
+		globalconstant.isEnglishLanguage = true;
+		globalconstant.flagtwitter = false;
 	}
 
 	/** The tab screen of the last start, to pause and resume it as other screens come and go. */
