@@ -15,6 +15,7 @@ import com.grppl.android.shell.CMBUMDroid.R;
 import com.si.urbanMoon.TabActivity.TabGroupActivity;
 import com.si.urbanMoon.clientreviews.LoginScreen_FromSetting;
 import com.si.urbanMoon.clientreviews.MyAccount;
+import com.si.urbanMoon.clientreviews.TwitterLoginScreen_FromSetting;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
 import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,7 +49,13 @@ public class AccountSettingsTest {
 	@After
 	public void tearDown() {
 		AppRun.server.setAlert(null, null, null);
+		// A new process starts in English and not signed in with Twitter.
+		globalconstant.isEnglishLanguage = true;
+		globalconstant.flagtwitter = false;
 	}
+
+	/** The tab screen of the last start, to pause and resume it as other screens come and go. */
+	static ActivityController<UrbanmoonTabsScreen> tabsScreen;
 
 	/** A start as splash1 makes it once the language is chosen: splash, sync, then the tab screen. */
 	static UrbanmoonTabsScreen start() throws Exception {
@@ -60,9 +68,9 @@ public class AccountSettingsTest {
 			globalconstant.listParentCategory = new ArrayList<com.si.urbanMoon.utils.CategoryDetails>();
 		if (globalconstant.mLastSearchInHomeScreen == null)
 			globalconstant.mLastSearchInHomeScreen = "";
-		UrbanmoonTabsScreen tabs = AppRun.start(next);
+		tabsScreen = Robolectric.buildActivity(UrbanmoonTabsScreen.class, next).setup();
 		AppRun.runUntil(500, () -> false);
-		return tabs;
+		return tabsScreen.get();
 	}
 
 	static TabGroupActivity group(UrbanmoonTabsScreen tabs) {
@@ -115,6 +123,31 @@ public class AccountSettingsTest {
 		// MyAccount moves on 6 s after the logout, on a timer of its own.
 		assertTrue(AppRun.runUntil(60000, () -> AppRun.top(me) instanceof LoginScreen_FromSetting));
 		assertEquals(null, globalconstant.dbhelper.getRegistrationInfo(tabs));
+	}
+
+	@Test
+	public void twitterSignUpOnTheMeTabEndsOnMyAccount() throws Exception {
+		UrbanmoonTabsScreen tabs = start();
+		globalconstant.tabGroup.getChildAt(4).performClick();
+		AppRun.runUntil(200, () -> false);
+		TabGroupActivity me = group(tabs);
+		Activity login = AppRun.top(me);
+		// The first tap signs in with the service, the next one asks the server, which knows no such user.
+		login.findViewById(R.id.btntwitterlogin).performClick();
+		assertTrue(AppRun.runUntil(10000, () -> globalconstant.flagtwitter));
+		login.findViewById(R.id.btntwitterlogin).performClick();
+		assertTrue(AppRun.runUntil(10000, () -> AppRun.top(me) instanceof TwitterLoginScreen_FromSetting));
+
+		Activity signup = AppRun.top(me);
+		((TextView) signup.findViewById(R.id.edtemailadd)).setText("tw@example.com");
+		click(signup, R.id.btnmale);
+		click(signup, R.id.tvage);
+		org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+		click(signup, R.id.btnsignup);
+		// It opens MyAccount with no ScreenFrom.
+		assertTrue(AppRun.runUntil(10000, () -> AppRun.top(me) instanceof MyAccount));
+		assertEquals(stubserver.UrbanMoonServer.TWITTER_USER,
+				((TextView) AppRun.top(me).findViewById(R.id.tvuname)).getText().toString());
 	}
 
 	@Test
