@@ -63,11 +63,6 @@ public class AccountSettingsTest {
 		Robolectric.buildActivity(splash1.class).setup();
 		Intent next = AppRun.nextIntent(10000);
 		assertEquals(UrbanmoonTabsScreen.class.getName(), next.getComponent().getClassName());
-		// Until the start's own mend (another branch) is merged: the home screen reads these.
-		if (globalconstant.listParentCategory == null)
-			globalconstant.listParentCategory = new ArrayList<com.si.urbanMoon.utils.CategoryDetails>();
-		if (globalconstant.mLastSearchInHomeScreen == null)
-			globalconstant.mLastSearchInHomeScreen = "";
 		tabsScreen = Robolectric.buildActivity(UrbanmoonTabsScreen.class, next).setup();
 		AppRun.runUntil(500, () -> false);
 		return tabsScreen.get();
