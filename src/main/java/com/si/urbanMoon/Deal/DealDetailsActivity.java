@@ -214,6 +214,10 @@ public class DealDetailsActivity extends HeaderFooter {
 				LinearLayout.LayoutParams.WRAP_CONTENT, 0f);
 		layoutParams.gravity = Gravity.CENTER;
 		llDealBottomLayout.setLayoutParams(layoutParams);
+		imgViewBackEn = (ImageView) findViewById(R.id.imgViewBackEn);
+		imgViewBackAr = (ImageView) findViewById(R.id.imgViewBackAr);
+		langBtn = (ImageButton) findViewById(R.id.imgbtnchangelang);
+		imgbtnchangelangArabic = (ImageButton) findViewById(R.id.imgbtnchangelangArabic);
 		if (deal_details != null)
 			inintDealDetails();
 			
@@ -262,10 +266,6 @@ public class DealDetailsActivity extends HeaderFooter {
 				ClientCalled();
 			}
 		});
-		imgViewBackEn = (ImageView) findViewById(R.id.imgViewBackEn);
-		imgViewBackAr = (ImageView) findViewById(R.id.imgViewBackAr);
-		langBtn = (ImageButton) findViewById(R.id.imgbtnchangelang);
-		imgbtnchangelangArabic = (ImageButton) findViewById(R.id.imgbtnchangelangArabic);
 		// Switches English to Arabic. saveAppLanguage(1) pairs with isEnglishLanguage false.
 		// settext then redraws every text for the new language.
 		langBtn.setOnClickListener(new OnClickListener() {

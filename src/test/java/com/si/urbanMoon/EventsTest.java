@@ -1,0 +1,160 @@
+package com.si.urbanMoon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.content.Intent;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.grppl.android.shell.CMBUMDroid.R;
+import com.si.urbanMoon.Event.EventDetailsActivity;
+import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
+import com.si.urbanMoon.utils.PromotionDetails;
+import com.si.urbanMoon.utils.SharedPrefrenceUtil;
+import com.si.urbanMoon.utils.Typesdetails;
+import com.si.urbanMoon.utils.globalconstant;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+/** Events and promotions from the home grid's Events category, their details and add to calendar. */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTest {
+
+	ActivityGroup home;
+
+	@Before
+	public void setUp() throws Exception {
+		AppRun.install();
+	}
+
+	/** The start on a device past onboarding, then a tap on the Events category of the home grid. */
+	Activity openEvents() throws Exception {
+		SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), "isLanguageActivity", true);
+		Robolectric.buildActivity(splash1.class).setup();
+		UrbanmoonTabsScreen tabs = AppRun.start(AppRun.nextIntent(10000));
+		home = (ActivityGroup) tabs.getCurrentActivity();
+		AppRun.runUntil(1000, () -> AppRun.top(home) instanceof ParentCategory);
+		int events = -1;
+		for (int i = 0; i < globalconstant.listParentCategory.size(); i++)
+			if (globalconstant.listParentCategory.get(i).key == globalconstant.client_EventId)
+				events = i;
+		globalconstant.actualParentListView.performItemClick(null, events, 0);
+		AppRun.runUntil(3000, () -> AppRun.top(home) instanceof EventActivityCategory && shown().size() > 0);
+		return AppRun.top(home);
+	}
+
+	/** The names of the promotions the events list shows, headers left out. */
+	static List<String> shown() {
+		List<String> names = new ArrayList<String>();
+		ListAdapter a = globalconstant.eventcatlv == null ? null : globalconstant.eventcatlv.getAdapter();
+		for (int i = 0; a != null && i < a.getCount(); i++)
+			if (a.getItem(i) instanceof PromotionDetails && ((PromotionDetails) a.getItem(i)).titletemp == null)
+				names.add(((PromotionDetails) a.getItem(i)).promoName_en);
+		return names;
+	}
+
+	/** Taps the row of the named promotion and returns the details screen. */
+	Activity tap(String name) throws Exception {
+		ListAdapter a = globalconstant.eventcatlv.getAdapter();
+		for (int i = 0; i < a.getCount(); i++)
+			if (a.getItem(i) instanceof PromotionDetails && name.equals(((PromotionDetails) a.getItem(i)).promoName_en))
+				globalconstant.eventcatlv.performItemClick(null, i, 0);
+		AppRun.runUntil(2000, () -> AppRun.top(home) instanceof EventDetailsActivity);
+		return AppRun.top(home);
+	}
+
+	@Test
+	public void eventsListTheCurrentPromotionsAndOpenTheirPlace() throws Exception {
+		openEvents();
+		// Latte Art Class ran in 2020 only.
+		assertEquals(Arrays.asList("Two for One Coffee", "Jazz Night"), shown());
+
+		Activity details = tap("Jazz Night");
+		assertEquals("Jazz Night", ((TextView) details.findViewById(R.id.tveventlisttitle)).getText().toString());
+		ListView rows = (ListView) details.findViewById(R.id.listeventdetails);
+		TextView place = (TextView) rows.getAdapter().getView(0, null, rows).findViewById(R.id.tvEventDeII);
+		assertEquals("Grand Palm Ballroom", place.getText().toString());
+
+		// The "For More Details" row opens the event's place, client 3 (one branch).
+		List<Typesdetails> types = ReflectionHelpers.getField(details, "arrListCommon");
+		for (int i = 0; i < types.size(); i++)
+			if (types.get(i).type.equals("client"))
+				rows.performItemClick(null, i, 0);
+		AppRun.runUntil(2000, () -> AppRun.top(home) instanceof ClientDetailsActivity);
+		Activity client = AppRun.top(home);
+		assertTrue(client instanceof ClientDetailsActivity);
+		assertEquals(3, client.getIntent().getIntExtra("category_key", 0));
+
+		// The place's promotion row leads back to the event.
+		List<Typesdetails> clientRows = ReflectionHelpers.getField(client, "arrListCommon");
+		ListView clientList = ReflectionHelpers.getField(client, "listView");
+		for (int i = 0; i < clientRows.size(); i++)
+			if (clientRows.get(i).type.equals("promo"))
+				clientList.performItemClick(null, i, 0);
+		AppRun.runUntil(2000, () -> AppRun.top(home) instanceof EventDetailsActivity);
+		assertEquals("Jazz Night", ((TextView) AppRun.top(home).findViewById(R.id.tveventlisttitle)).getText().toString());
+	}
+
+	@Test
+	public void pushLinkToAPromotionOpensItsDetails() throws Exception {
+		SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), "isLanguageActivity", true);
+		Intent push = new Intent(RuntimeEnvironment.getApplication(), splash1.class).putExtra("c2dm", "callmethod").putExtra("p", 2);
+		Robolectric.buildActivity(splash1.class, push).setup();
+		UrbanmoonTabsScreen tabs = AppRun.start(AppRun.nextIntent(10000));
+		home = (ActivityGroup) tabs.getCurrentActivity();
+		AppRun.runUntil(2000, () -> AppRun.top(home) instanceof EventDetailsActivity);
+		assertEquals("Two for One Coffee", ((TextView) AppRun.top(home).findViewById(R.id.tveventlisttitle)).getText().toString());
+	}
+
+	@Test
+	public void promotionsToggleAndSearchNarrowTheList() throws Exception {
+		Activity events = openEvents();
+		events.findViewById(R.id.linPromotisons).performClick();
+		AppRun.runUntil(2000, () -> shown().size() == 1);
+		assertEquals(Arrays.asList("Jazz Night"), shown());
+		events.findViewById(R.id.linPromotisons).performClick();
+		AppRun.runUntil(2000, () -> shown().size() == 2);
+
+		((TextView) events.findViewById(R.id.editsearch)).setText("Coffee");
+		AppRun.runUntil(3000, () -> shown().size() == 1);
+		assertEquals(Arrays.asList("Two for One Coffee"), shown());
+	}
+
+	@Test
+	public void addToCalendarSendsTheScheduleOfTheEvent() throws Exception {
+		openEvents();
+		Activity details = tap("Jazz Night");
+		ListView rows = (ListView) details.findViewById(R.id.listeventdetails);
+		rows.getAdapter().getView(0, null, rows).findViewById(R.id.btnAddCalender).performClick();
+		AppRun.runUntil(1000, () -> AppRun.top(home) instanceof AddToCalenderActivity);
+		ListView schedule = (ListView) AppRun.top(home).findViewById(R.id.listviewCalender);
+		assertEquals(2, schedule.getCount());
+
+		schedule.performItemClick(null, 0, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogOK).performClick();
+		Intent insert = AppRun.nextIntent(1000);
+		SimpleDateFormat at = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+		assertEquals(Intent.ACTION_EDIT, insert.getAction());
+		assertEquals("vnd.android.cursor.item/event", insert.getType());
+		assertEquals(at.parse("2025-01-01 19:00:00").getTime(), insert.getLongExtra("beginTime", 0));
+		assertEquals(at.parse("2030-12-31 23:00:00").getTime(), insert.getLongExtra("endTime", 0));
+		assertEquals("Jazz Night", insert.getStringExtra("title"));
+		assertTrue(insert.getStringExtra("description").startsWith("Live jazz in the ballroom."));
+	}
+}
