@@ -24,7 +24,6 @@ import com.si.urbanMoon.utils.syncBean;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 
 import org.junit.After;
 import org.junit.Before;
