@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import com.si.urbanMoon.RSS.RSS;
 import com.si.urbanMoon.RSS.RSSDetails;
 import com.si.urbanMoon.RSS.RSSLink;
 import com.si.urbanMoon.TabActivity.TabGroupActivity;
+import com.si.urbanMoon.custom.PullToRefreshListView;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
 import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
@@ -45,10 +47,12 @@ public class RssReaderTest {
 
 	@Test
 	public void feedItemsListedAndOneOpened() throws Exception {
+		// RSS lives in a tab group: a tapped feed opens RSSLink in its parent group.
 		home.startChildActivity("RSS", new Intent(home, RSS.class));
 		AppRun.runUntil(200, () -> false);
 		Activity rss = AppRun.top(home);
-		assertEquals(5, globalconstant.arrBlogs.size());
+		ListView feeds = ((PullToRefreshListView) rss.findViewById(R.id.rsslist)).getRefreshableView();
+		assertEquals(5, ((HeaderViewListAdapter) feeds.getAdapter()).getWrappedAdapter().getCount());
 
 		// What RSS does for a tapped feed, with the stand-in's feed as its link.
 		globalconstant.listselectedindex = 0;
