@@ -7,8 +7,15 @@ import android.app.ActivityGroup;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.si.urbanMoon.utils.globalconstant;
+
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -23,6 +30,7 @@ import stubserver.UrbanMoonServer;
 public final class AppRun {
 
 	public static UrbanMoonServer server;
+	private static Map<Field, Object> started;
 	static final File APP_DIR = new File("/data/data/com.grppl.android.shell.CMBUMDroid");
 
 	/** A fresh install: the stand-in started once for the run, the app's files removed. */
@@ -31,9 +39,25 @@ public final class AppRun {
 			server = UrbanMoonServer.start(0);
 			System.setProperty("urbanmoon.server", server.getBaseUrl());
 		}
+		newProcess();
 		delete(APP_DIR);
 		new File(APP_DIR, "databases").mkdirs();
 		return server;
+	}
+
+	/** As in a new process, globalconstant's state is what the class starts with, whatever an earlier test left. */
+	static void newProcess() throws Exception {
+		if (started == null) {
+			started = new HashMap<Field, Object>();
+			for (Field f : globalconstant.class.getDeclaredFields())
+				if (Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers()))
+					started.put(f, f.get(null));
+			return;
+		}
+		for (Map.Entry<Field, Object> e : started.entrySet()) {
+			Object v = e.getValue();
+			e.getKey().set(null, v instanceof Collection || v instanceof Map ? v.getClass().getDeclaredConstructor().newInstance() : v);
+		}
 	}
 
 	static void delete(File f) {
