@@ -918,7 +918,7 @@ public class SubCategoryListActivity extends HeaderFooter
 								globalconstant.flagforanimation = true;
 								if (globalconstant.flagbelow4)
 								{
-									String[] data = {rgba,String.valueOf(category_key),catName_ar,catName_en};
+									String[] data = {catName_ar,catName_en,String.valueOf(parent_key),catName_ar,catName_en,String.valueOf(category_key)};
 									if (android.os.Build.VERSION.SDK_INT >= 11) 	//TARGET HONEYCOMB
 										new Asynchforfilter().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,data);
 									else
@@ -1064,7 +1064,7 @@ public class SubCategoryListActivity extends HeaderFooter
 							{
 								if (globalconstant.flagbelow4)
 									{
-										String[] data = { String.valueOf(subcategory_key),clientName_ar, clientName_en };
+										String[] data = { catName_ar, catName_en, String.valueOf(parent_key), clientName_ar, clientName_en, String.valueOf(subcategory_key) };
 										if (android.os.Build.VERSION.SDK_INT >= 11) 	//TARGET HONEYCOMB
 											new Asynchforfilter().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,data);
 										else

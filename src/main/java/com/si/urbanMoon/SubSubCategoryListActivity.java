@@ -953,11 +953,7 @@ public void fillAdapter() {
 											// masters. Otherwise ClientListing opens at once.
 											if (globalconstant.flagbelow4) {
 												
-												String[] data = new String[4];
-												data[0] = rgba;
-												data[1] = String.valueOf(category_key);
-												data[2] = catName_ar;
-												data[3] = catName_en;
+												String[] data = { catName_ar, catName_en, String.valueOf(parent_key), catName_ar, catName_en, String.valueOf(category_key) };
 												
 												if (SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 													new Asynchforfilter()

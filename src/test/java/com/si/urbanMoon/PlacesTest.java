@@ -1,0 +1,266 @@
+package com.si.urbanMoon;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.grppl.android.shell.CMBUMDroid.R;
+import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
+import com.si.urbanMoon.utils.SharedPrefrenceUtil;
+import com.si.urbanMoon.utils.globalconstant;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+/**
+ * Jobs 4-7 in the Home tab: browse the categories to a listing, search, sort and filter the
+ * places, on the shipped data. A phone-sized screen: the listing's A-Z side index needs room.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PlacesTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppRun.install();
+		// The listing's load trims the shared filter list while the screen builds its filter
+		// strip; background tasks run in the order a device gives them (the load first).
+		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+		// A new process starts without the last searches; the app's statics outlive a test.
+		globalconstant.mLastSearchInHomeScreen = "";
+		globalconstant.mLastSearchInSubCategoriesSubScreen = "";
+	}
+
+	/** A later start: splash1 goes straight to the tab screen, whose first tab is Home. */
+	static ActivityGroup home() throws Exception {
+		SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), "isLanguageActivity", true);
+		Robolectric.buildActivity(splash1.class).setup();
+		Intent next = AppRun.nextIntent(10000);
+		assertEquals(UrbanmoonTabsScreen.class.getName(), next.getComponent().getClassName());
+		UrbanmoonTabsScreen tabs = AppRun.start(next);
+		ActivityGroup group = (ActivityGroup) tabs.getLocalActivityManager().getCurrentActivity();
+		// The home grid shows a placeholder cell between 1 s and 4 s.
+		AppRun.runUntil(5000, () -> false);
+		assertTrue(AppRun.top(group) instanceof ParentCategory);
+		return group;
+	}
+
+	@Test
+	public void browseFromHomeGridToListing() throws Exception {
+		ActivityGroup g = home();
+		open(g, "Food & Drink", SubCategories.class);
+		open(g, "Cafes", SubCategoryListActivity.class);
+		open(g, "Tea Houses", SubSubCategoryListActivity.class);
+		open(g, "Herbal Tea", ClientListing.class);
+		assertEquals(Arrays.asList("Leaf & Kettle"), titles(AppRun.top(g)));
+
+		Intent details = open(g, "Leaf & Kettle", ClientDetailsActivity.class).getIntent();
+		assertEquals("Leaf & Kettle", details.getStringExtra("client_name_en"));
+		assertEquals("Herbal Tea", details.getStringExtra("headerTitleEn"));
+		assertEquals(4, globalconstant.clientdetailsforclientlisting.key);
+	}
+
+	@Test
+	public void placeWithSeveralBranchesOpensItsBranches() throws Exception {
+		ActivityGroup g = coffeeShops();
+		Intent branches = open(g, "Blue Cup Cafe", BranchDetailsActivity.class).getIntent();
+		assertEquals(1, branches.getIntExtra("key", 0));
+		assertEquals(100, branches.getIntExtra("category_key", 0));
+	}
+
+	@Test
+	public void searchForPartOfANameListsThePlaceAndOpensIt() throws Exception {
+		ActivityGroup g = home();
+		Activity home = AppRun.top(g);
+		ListView results = type(home, "Corn");
+		AppRun.runUntil(5000, () -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
+		assertEquals(Arrays.asList("Corner Coffee"), texts(results));
+
+		Intent details = open(g, "Corner Coffee", ClientDetailsActivity.class).getIntent();
+		assertEquals("Corner Coffee", details.getStringExtra("client_name_en"));
+		assertEquals("Coffee Shops", details.getStringExtra("headerTitleEn"));
+		assertEquals(5, globalconstant.clientdetailsforclientlisting.key);
+	}
+
+	@Test
+	public void searchStartsAtThreeTypedCharacters() throws Exception {
+		ActivityGroup g = home();
+		ListView results = type(AppRun.top(g), "Co");
+		AppRun.runUntil(4000, () -> false);
+		assertEquals(0, results.getAdapter().getCount());
+
+		((TextView) AppRun.top(g).findViewById(R.id.editsearch)).setText("Cor");
+		AppRun.runUntil(5000, () -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
+		assertEquals(Arrays.asList("Corner Coffee"), texts(results));
+	}
+
+	@Test
+	public void categoryFoundOnASubCategoryScreenOpensItsListing() throws Exception {
+		ActivityGroup g = home();
+		open(g, "Food & Drink", SubCategories.class);
+		Activity cafes = open(g, "Cafes", SubCategoryListActivity.class);
+		cafes.findViewById(R.id.viewTopSearch).performClick();
+		((TextView) cafes.findViewById(R.id.editsearch)).setText("Herb");
+		AppRun.runUntil(5000, () -> find(cafes.getWindow().getDecorView(), "Herbal Tea") != null);
+
+		Activity listing = open(g, "Herbal Tea", ClientListing.class);
+		assertEquals(1010, listing.getIntent().getIntExtra("category_key", 0));
+		assertEquals(Arrays.asList("Leaf & Kettle"), titles(listing));
+	}
+
+	@Test
+	public void sortAToZAndByPopularity() throws Exception {
+		// Blue Cup Cafe is featured in Coffee Shops, so it leads either way; A-Z adds the letter
+		// rows and the side index, popularity drops them.
+		ActivityGroup g = coffeeShops();
+		Activity list = AppRun.top(g);
+		View sideIndex = list.findViewById(R.id.sideIndex);
+		assertEquals(Arrays.asList("Blue Cup Cafe", "Corner Coffee"), titles(list));
+		assertEquals(Arrays.asList("C"), headings(list));
+		assertEquals(View.VISIBLE, sideIndex.getVisibility());
+		assertTrue(find(sideIndex, "C") != null);
+
+		list.findViewById(R.id.btnpopularity).performClick();
+		AppRun.runUntil(3000, () -> headings(list).isEmpty());
+		assertEquals(Arrays.asList("Blue Cup Cafe", "Corner Coffee"), titles(list));
+		assertEquals(Arrays.asList(), headings(list));
+		assertEquals(View.GONE, sideIndex.getVisibility());
+
+		list.findViewById(R.id.btnatoz).performClick();
+		AppRun.runUntil(3000, () -> !headings(list).isEmpty());
+		assertEquals(Arrays.asList("Blue Cup Cafe", "Corner Coffee"), titles(list));
+		assertEquals(Arrays.asList("C"), headings(list));
+		assertEquals(View.VISIBLE, sideIndex.getVisibility());
+	}
+
+	@Test
+	public void filterValueLeavesOnlyMatchingPlaces() throws Exception {
+		ActivityGroup g = coffeeShops();
+		Activity list = AppRun.top(g);
+		list.findViewById(R.id.imgfilter).performClick();
+		AppRun.runUntil(2000, () -> AppRun.top(g) instanceof FilerNewDesignActivity);
+		Activity filters = AppRun.top(g);
+		click(filters.getWindow().getDecorView(), "Price");
+		AppRun.runUntil(2000, () -> AppRun.top(g) instanceof FilterListingNewDesignActivity);
+		assertEquals(0, AppRun.top(g).getIntent().getIntExtra("filterByNewDesignIndex", -1));
+
+		tap(AppRun.top(g), "Budget");
+		AppRun.runUntil(2000, () -> AppRun.top(g) == filters);
+		assertEquals("Budget", ((TextView) filters.findViewById(R.id.tvFilterValue_En)).getText().toString());
+		filters.findViewById(R.id.btnDone).performClick();
+		AppRun.runUntil(3000, () -> AppRun.top(g) == list && titles(list).size() == 1);
+		assertEquals(Arrays.asList("Corner Coffee"), titles(list));
+	}
+
+	static ActivityGroup coffeeShops() throws Exception {
+		return browseToCoffeeShops(home());
+	}
+
+	static ActivityGroup browseToCoffeeShops(ActivityGroup g) throws Exception {
+		open(g, "Food & Drink", SubCategories.class);
+		open(g, "Cafes", SubCategoryListActivity.class);
+		open(g, "Coffee Shops", ClientListing.class);
+		return g;
+	}
+
+	/** Taps the row showing text and waits for the screen it opens in the tab. */
+	static Activity open(ActivityGroup g, String text, Class<? extends Activity> next) throws Exception {
+		tap(AppRun.top(g), text);
+		AppRun.runUntil(5000, () -> next.isInstance(AppRun.top(g)));
+		assertEquals(next, AppRun.top(g).getClass());
+		return AppRun.top(g);
+	}
+
+	/** Opens the screen's search box and types text into it; returns the result list. */
+	static ListView type(Activity screen, String text) {
+		screen.findViewById(R.id.viewTopSearch).performClick();
+		((TextView) screen.findViewById(R.id.editsearch)).setText(text);
+		return (ListView) screen.findViewById(R.id.listviewHome);
+	}
+
+	/** Names of the places a listing shows, in order. */
+	static List<String> titles(Activity listing) {
+		return texts((ListView) listing.findViewById(R.id.customLV).findViewById(android.R.id.list));
+	}
+
+	/** The letter rows an A-Z listing shows. */
+	static List<String> headings(Activity listing) {
+		ListView list = (ListView) listing.findViewById(R.id.customLV).findViewById(android.R.id.list);
+		List<String> out = new ArrayList<String>();
+		for (int p = 0; p < list.getAdapter().getCount(); p++) {
+			View row = list.getAdapter().getView(p, null, list);
+			View heading = row.findViewById(R.id.headingLL);
+			if (heading != null && heading.getVisibility() == View.VISIBLE)
+				out.add(((TextView) row.findViewById(R.id.headingTV)).getText().toString());
+		}
+		return out;
+	}
+
+	static List<String> texts(AdapterView<?> list) {
+		List<String> out = new ArrayList<String>();
+		for (int p = 0; p < list.getAdapter().getCount(); p++) {
+			View title = list.getAdapter().getView(p, null, list).findViewById(R.id.tvtitle);
+			if (title instanceof TextView && ((TextView) title).getText().length() > 0)
+				out.add(((TextView) title).getText().toString());
+		}
+		return out;
+	}
+
+	static void tap(Activity screen, String text) {
+		for (AdapterView<?> list : lists(screen.getWindow().getDecorView(), new ArrayList<AdapterView<?>>()))
+			for (int p = 0; p < list.getCount(); p++) {
+				View row = list.getAdapter().getView(p, null, list);
+				if (find(row, text) != null) {
+					list.performItemClick(row, p, list.getItemIdAtPosition(p));
+					return;
+				}
+			}
+		throw new AssertionError("no row " + text + " on " + screen);
+	}
+
+	static void click(View root, String text) {
+		View v = find(root, text);
+		while (!v.hasOnClickListeners())
+			v = (View) v.getParent();
+		v.performClick();
+	}
+
+	static List<AdapterView<?>> lists(View v, List<AdapterView<?>> out) {
+		if (v instanceof AdapterView && v.isShown())
+			out.add((AdapterView<?>) v);
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++)
+				lists(((ViewGroup) v).getChildAt(i), out);
+		return out;
+	}
+
+	static View find(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+}
