@@ -2825,6 +2825,7 @@ public class ClientListing extends HeaderFooter{
 
 			closeCustomDialogInInterval(AlertList.size());
 		} else{
+			globalconstant.flaglatlonnotavailbale = false;
 			if(asyncTask==null || asyncTask.getStatus()==AsyncTask.Status.FINISHED)
 			{ 
 				asyncTask = new AsyncforListFill();

@@ -2,10 +2,16 @@ package com.si.urbanMoon;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -13,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.grppl.android.shell.CMBUMDroid.R;
+import com.si.urbanMoon.Services.MyServiceGPS;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
 import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
@@ -47,6 +54,7 @@ public class PlacesTest {
 		// A new process starts without the last searches; the app's statics outlive a test.
 		globalconstant.mLastSearchInHomeScreen = "";
 		globalconstant.mLastSearchInSubCategoriesSubScreen = "";
+		globalconstant.currentLatitude = globalconstant.currentLongitude = 0;
 	}
 
 	/** A later start: splash1 goes straight to the tab screen, whose first tab is Home. */
@@ -76,6 +84,19 @@ public class PlacesTest {
 		assertEquals("Leaf & Kettle", details.getStringExtra("client_name_en"));
 		assertEquals("Herbal Tea", details.getStringExtra("headerTitleEn"));
 		assertEquals(4, globalconstant.clientdetailsforclientlisting.key);
+	}
+
+	@Test
+	public void specialCategoriesOpenTheirOwnScreens() throws Exception {
+		ActivityGroup g = home();
+		Activity home = AppRun.top(g);
+		Activity whatsNew = open(g, "What's New", ClientListing.class);
+		assertEquals(Arrays.asList("Blue Cup Cafe"), titles(whatsNew));
+		assertEquals(View.GONE, whatsNew.findViewById(R.id.linImgfilter).getVisibility());
+		back(g, home);
+		assertEquals(Arrays.asList("Burger Point"), titles(open(g, "Editor's Pick", ClientListing.class)));
+		back(g, home);
+		open(g, "Events", EventActivityCategory.class);
 	}
 
 	@Test
@@ -152,6 +173,34 @@ public class PlacesTest {
 	}
 
 	@Test
+	public void aroundMeShowsDistancesFromThePositionMyServiceGpsGives() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+		ActivityGroup g = home();
+		Intent gps = shadowOf(app).getNextStartedService();
+		while (!gps.getComponent().getClassName().equals(MyServiceGPS.class.getName()))
+			gps = shadowOf(app).getNextStartedService();
+		Robolectric.buildService(MyServiceGPS.class, gps).create().startCommand(0, 1);
+		Activity list = AppRun.top(browseToCoffeeShops(g));
+
+		list.findViewById(R.id.btnaroundme).performClick();
+		AppRun.runUntil(1000, () -> false);
+		assertTrue(shows(list, "GPS Not Available"));
+
+		// At Corner Coffee's only branch. Blue Cup Cafe (featured, so first) has three branches and
+		// the query keeps one of them.
+		Location here = new Location(LocationManager.GPS_PROVIDER);
+		here.setLatitude(29.3697);
+		here.setLongitude(47.9783);
+		here.setTime(System.currentTimeMillis());
+		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+		AppRun.runUntil(3000, () -> titles(list).size() == 2);
+		assertEquals(Arrays.asList("Blue Cup Cafe", "Corner Coffee"), titles(list));
+		assertEquals("0.00 km", distances(list).get(1));
+		assertTrue(distances(list).get(0).matches("\\d+\\.\\d\\d km"));
+	}
+
+	@Test
 	public void filterValueLeavesOnlyMatchingPlaces() throws Exception {
 		ActivityGroup g = coffeeShops();
 		Activity list = AppRun.top(g);
@@ -189,6 +238,12 @@ public class PlacesTest {
 		return AppRun.top(g);
 	}
 
+	static void back(ActivityGroup g, Activity to) throws Exception {
+		AppRun.top(g).finish();
+		AppRun.runUntil(2000, () -> AppRun.top(g) == to);
+		assertEquals(to, AppRun.top(g));
+	}
+
 	/** Opens the screen's search box and types text into it; returns the result list. */
 	static ListView type(Activity screen, String text) {
 		screen.findViewById(R.id.viewTopSearch).performClick();
@@ -199,6 +254,26 @@ public class PlacesTest {
 	/** Names of the places a listing shows, in order. */
 	static List<String> titles(Activity listing) {
 		return texts((ListView) listing.findViewById(R.id.customLV).findViewById(android.R.id.list));
+	}
+
+	static boolean shows(Activity listing, String text) {
+		ListView list = (ListView) listing.findViewById(R.id.customLV).findViewById(android.R.id.list);
+		for (int p = 0; p < list.getAdapter().getCount(); p++)
+			if (find(list.getAdapter().getView(p, null, list), text) != null)
+				return true;
+		return false;
+	}
+
+	/** The distance labels of a listing's places, in order. */
+	static List<String> distances(Activity listing) {
+		ListView list = (ListView) listing.findViewById(R.id.customLV).findViewById(android.R.id.list);
+		List<String> out = new ArrayList<String>();
+		for (int p = 0; p < list.getAdapter().getCount(); p++) {
+			View km = list.getAdapter().getView(p, null, list).findViewById(R.id.tvkm);
+			if (km != null)
+				out.add(((TextView) km).getText().toString());
+		}
+		return out;
 	}
 
 	/** The letter rows an A-Z listing shows. */

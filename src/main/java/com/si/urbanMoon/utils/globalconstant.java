@@ -190,7 +190,7 @@ public class globalconstant {
 	public static ArrayList<ClientDetails> listClientDetails = new ArrayList<ClientDetails>();
 	public static ArrayList<FilterMasterDetails> listfilterMasterDetails;
 	public static ArrayList<FilterMasterDetails> listfilterEventMasterDetails = new ArrayList<FilterMasterDetails>();
-	public static ArrayList<PromotionDetails> listPromotionwithpinheader, listcatPromotionwithpinheader;
+	public static ArrayList<PromotionDetails> listPromotionwithpinheader = new ArrayList<PromotionDetails>(), listcatPromotionwithpinheader = new ArrayList<PromotionDetails>();
 	public static ArrayList<Integer> dealList;
 	public static ArrayList<Version> version_List;
 	public static ArrayList<Integer> arrayforTitle = new ArrayList<Integer>();
