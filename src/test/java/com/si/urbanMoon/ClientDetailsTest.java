@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,6 +26,8 @@ import com.si.urbanMoon.mapview.MyMap;
 import com.si.urbanMoon.utils.ClientDetails;
 import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
+
+import java.io.File;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -168,20 +172,21 @@ public class ClientDetailsTest {
 
 	@Test
 	public void mapOfBranchesHasAMarkerEach() throws Exception {
+		// the current location, as MyServiceGPS sets it once the device has a fix
 		globalconstant.currentLatitude = 29.37;
 		globalconstant.currentLongitude = 47.98;
 		Activity branches = openFromListing(100, "Coffee Shops", "Blue Cup Cafe");
 		View map = branches.findViewById(R.id.ivMapImage_BranchListing);
 		AppRun.runUntil(5000, map::hasOnClickListeners);
 		map.performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Activity mapScreen = group().getCurrentActivity();
+		Activity mapScreen = top();
 		assertTrue(mapScreen instanceof MyMap);
 		com.google.android.gms.maps.GoogleMap gm = ((com.google.android.gms.maps.SupportMapFragment) ((MyMap) mapScreen)
 				.getSupportFragmentManager().findFragmentById(R.id.mapview)).getMap();
 		assertEquals(3, gm.getMarkers().size());
 		mapScreen.findViewById(R.id.tvDirectionLabel_En_test).performClick();
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("directions"));
+		globalconstant.currentLatitude = globalconstant.currentLongitude = 0;
 	}
 
 	/** The texts of a list's rows, one row a line. */
@@ -192,6 +197,7 @@ public class ClientDetailsTest {
 		return b.toString();
 	}
 
+	/** A horizontal swipe of dx pixels across a row. */
 	static void swipe(View v, float dx) {
 		long t = SystemClock.uptimeMillis();
 		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 200, 10, 0));
@@ -235,8 +241,7 @@ public class ClientDetailsTest {
 	public void webSiteRowOpensTheSite() throws Exception {
 		Activity details = openFromListing(11, "Burgers", "Burger Point");
 		row(details, "cwsf").findViewById(R.id.imgWWW).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
-		Activity web = group().getCurrentActivity();
+		Activity web = top();
 		assertTrue(web instanceof ClientWebView);
 		assertEquals("https://www.example.com/burgerpoint", shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
 	}
@@ -245,5 +250,38 @@ public class ClientDetailsTest {
 	public void placeWithoutWebSiteHasNoWebButton() throws Exception {
 		Activity details = openFromListing(100, "Coffee Shops", "Corner Coffee");
 		assertEquals(View.GONE, row(details, "cwsf").findViewById(R.id.llWebLayout).getVisibility());
+	}
+
+	@Test
+	public void moreInfoShowsEmailAndOnlyTheLinksThePlaceHas() throws Exception {
+		Activity details = openFromListing(3, "Hotels", "Grand Palm Hotel");
+		ClientDetailsActivity d = (ClientDetailsActivity) details;
+		for (int i = 0; i < d.arrListCommon.size(); i++)
+			if (d.arrListCommon.get(i).type.equals("moreinfo"))
+				d.listView.performItemClick(null, i, 0);
+		Activity more = top();
+		assertTrue(more instanceof MoreInfoActivity);
+		assertEquals("stay@grandpalm.example", ((TextView) more.findViewById(R.id.tvEmailValueEn)).getText().toString());
+		assertEquals(View.GONE, more.findViewById(R.id.imgtwtlike).getVisibility());
+		assertEquals(View.GONE, more.findViewById(R.id.imginstagram).getVisibility());
+		more.findViewById(R.id.imgfblike).performClick();
+		Activity web = top();
+		assertTrue(web instanceof ClientWebView);
+		assertEquals("https://www.facebook.com/grandpalmhotel", shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void placeWithoutBranchOpensWithoutContactRows() throws Exception {
+		// Corner Coffee's only branch withdrawn, as a sync would leave it
+		ContentValues inactive = new ContentValues();
+		inactive.put("ACTIVE", 0);
+		SQLiteDatabase db = SQLiteDatabase.openDatabase(new File(AppRun.APP_DIR, "databases/urbanmoon_7.1.9_kems.sqlite").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+		db.update("TB_UM_CLIENT_BRANCHES", inactive, "BRANCH_ID = ?", new String[] { "7" });
+		db.close();
+		Activity details = openFromListing(100, "Coffee Shops", "Corner Coffee");
+		assertEquals("Coffee Shops | Corner Coffee", ((TextView) details.findViewById(R.id.tvclientlisttitle)).getText().toString());
+		assertEquals(null, row(details, "address"));
+		assertEquals(null, row(details, "cwsf"));
+		assertTrue(texts(row(details, "desc")).contains("Quick coffee"));
 	}
 }
