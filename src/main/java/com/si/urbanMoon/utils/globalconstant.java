@@ -184,7 +184,7 @@ public class globalconstant {
 	public static PromotionDetails promo_ObjforDetails;
 	public static ArrayList<AdvertisementDetails> listForAdvertiseMent;
 	public static ArrayList<BlogDetails> arrBlogs;
-	public static ArrayList<BranchContact> branchContacts;
+	public static ArrayList<BranchContact> branchContacts = new ArrayList<BranchContact>();
 	public static ArrayList<CategoryDetails> listParentCategory = new ArrayList<CategoryDetails>(), listsubCategory = new ArrayList<CategoryDetails>(), listsubCategoryList = new ArrayList<CategoryDetails>(), listsubsubCategoryList = new ArrayList<CategoryDetails>();
 	public static ArrayList<CategoryDetails> arrSubCategoryDetails = new ArrayList<CategoryDetails>();
 	public static ArrayList<ClientDetails> listClientDetails = new ArrayList<ClientDetails>();
