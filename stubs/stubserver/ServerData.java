@@ -212,7 +212,7 @@ public class ServerData {
 
 	// Plain helpers: parameterised SQL on the store.
 
-	synchronized List<Map<String, Object>> rows(String sql, Object... args) {
+	public synchronized List<Map<String, Object>> rows(String sql, Object... args) {
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		try {
 			PreparedStatement ps = prepare(sql, args);
@@ -232,7 +232,7 @@ public class ServerData {
 		return list;
 	}
 
-	synchronized Object one(String sql, Object... args) {
+	public synchronized Object one(String sql, Object... args) {
 		List<Map<String, Object>> r = rows(sql, args);
 		return r.isEmpty() ? null : r.get(0).values().iterator().next();
 	}

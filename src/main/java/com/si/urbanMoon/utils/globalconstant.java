@@ -185,7 +185,7 @@ public class globalconstant {
 	public static ArrayList<AdvertisementDetails> listForAdvertiseMent;
 	public static ArrayList<BlogDetails> arrBlogs;
 	public static ArrayList<BranchContact> branchContacts;
-	public static ArrayList<CategoryDetails> listParentCategory, listsubCategory, listsubCategoryList, listsubsubCategoryList;
+	public static ArrayList<CategoryDetails> listParentCategory = new ArrayList<CategoryDetails>(), listsubCategory = new ArrayList<CategoryDetails>(), listsubCategoryList = new ArrayList<CategoryDetails>(), listsubsubCategoryList = new ArrayList<CategoryDetails>();
 	public static ArrayList<CategoryDetails> arrSubCategoryDetails = new ArrayList<CategoryDetails>();
 	public static ArrayList<ClientDetails> listClientDetails;
 	public static ArrayList<FilterMasterDetails> listfilterMasterDetails;
@@ -259,7 +259,7 @@ public class globalconstant {
 
 	// Texts
 	public static String localyticsCountryIDValue, localyticsCountryNameValue, localyticsMaleFemaleValue;
-	public static String mLastSearchInHomeScreen, mLastSearchInSubCategoriesScreen, mLastSearchInSubCategoriesSubScreen, mLastSearchInClientListingScreen, mLastSearchInEventsListScreen, mLastSearchInNearByScreen;
+	public static String mLastSearchInHomeScreen = "", mLastSearchInSubCategoriesScreen = "", mLastSearchInSubCategoriesSubScreen = "", mLastSearchInClientListingScreen = "", mLastSearchInEventsListScreen = "", mLastSearchInNearByScreen = "";
 	public static String title, subtitle, url, strWebViewTitleEn, strWebViewTitleAr, sysDailogURL, sysPayload;
 
 	/** True when a network connection is up. */
