@@ -74,7 +74,9 @@ public class ReviewLoginTest {
 		i.putExtra("headerTitleAr", c.client_cat_parentName_ar);
 		i.putExtra("isFromClient", true);
 		home.startChildActivity("Home", i);
-		return top();
+		assertTrue(AppRun.runUntil(3000, () -> AppRun.top(home) instanceof ClientDetailsActivity
+				&& ((ClientDetailsActivity) AppRun.top(home)).listView.getChildCount() > 0));
+		return AppRun.top(home);
 	}
 
 	Activity top() throws InterruptedException {
@@ -103,7 +105,7 @@ public class ReviewLoginTest {
 	/** The write-review button of the details screen; without a login it leads to LoginScreen. */
 	Activity loginFromDetails() throws Exception {
 		Activity details = openDetails(11, 2);
-		click(details, R.id.btnWriteReview_RatingView);
+		inList(details, R.id.btnWriteReview_RatingView).performClick();
 		Activity login = top();
 		assertTrue(login instanceof LoginScreen);
 		return login;
@@ -112,7 +114,7 @@ public class ReviewLoginTest {
 	@Test
 	public void ratingWithoutLoginIsRecordedAndShown() throws Exception {
 		Activity details = openDetails(3, 3);
-		click(details, R.id.ivRating3);
+		inList(details, R.id.ivRating3).performClick();
 		assertTrue(AppRun.runUntil(5000, () -> !server("SELECT * FROM SERVER_RATINGS_WITHOUTLOGIN WHERE CLIENTID = 3 AND RATING = 3").isEmpty()));
 		AppRun.runUntil(500, () -> false);
 		assertEquals(RuntimeEnvironment.getApplication().getString(R.string.str_thankswanttoaddreview_en),
@@ -122,6 +124,18 @@ public class ReviewLoginTest {
 		assertEquals("1 Rating ", ((TextView) again.findViewById(R.id.tvratings)).getText().toString());
 		// The rating kept on the device (TB_UM_LISTINGRATINGREVIEW_WITHOUTLOGIN) offers "Rate it" again.
 		assertEquals(View.VISIBLE, again.findViewById(R.id.btnlike).getVisibility());
+	}
+
+	@Test
+	public void ratingWhenLoggedInIsSentWithTheUser() throws Exception {
+		Activity login = loginFromDetails();
+		click(login, R.id.btnfacebooklogin);
+		assertTrue(AppRun.runUntil(5000, () -> AppRun.top(home) instanceof ReviewClass));
+		Object regid = server("SELECT REGID FROM SERVER_USERS WHERE TYPE = 'FB'").get(0).get("REGID");
+		Activity details = openDetails(1010, 4);
+		inList(details, R.id.ivRating2).performClick();
+		assertTrue(AppRun.runUntil(5000, () -> !server("SELECT * FROM TB_UM_LISTINGRATINGREVIEW WHERE CLIENTID = 4 AND REGID = ? AND RATING = 2 AND ACTIVE = 1", regid).isEmpty()));
+		assertTrue(server("SELECT * FROM SERVER_RATINGS_WITHOUTLOGIN WHERE CLIENTID = 4").isEmpty());
 	}
 
 	@Test
