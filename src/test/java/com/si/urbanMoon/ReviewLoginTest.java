@@ -210,7 +210,8 @@ public class ReviewLoginTest {
 	public void twitterSignInOfANewUser() throws Exception {
 		Activity login = loginFromDetails();
 		click(login, R.id.btntwitterlogin);
-		AppRun.runUntil(5000, () -> globalconstant.flagtwitter);
+		// The first tap runs the OAuth steps; once the token is kept, a tap sends the sign-in.
+		assertTrue(AppRun.runUntil(5000, () -> LoginScreen.mTwitter.hasAccessToken()));
 		click(login, R.id.btntwitterlogin);
 		assertTrue(AppRun.runUntil(5000, () -> AppRun.top(home) instanceof TwitterLoginScreen));
 		Activity tw = AppRun.top(home);
@@ -222,6 +223,9 @@ public class ReviewLoginTest {
 		click(tw, R.id.btnsignup);
 		assertTrue(AppRun.runUntil(5000, () -> !server("SELECT * FROM SERVER_USERS WHERE TYPE = 'TW' AND USERNAME = ? AND AGE = '15'", stubserver.UrbanMoonServer.TWITTER_USER).isEmpty()));
 		assertTrue(AppRun.runUntil(5000, () -> AppRun.top(home) instanceof ReviewClass));
+		// The app keeps the new account (as TYPE "UM", as all its Twitter sign-up screens write it).
+		assertEquals(((Number) server("SELECT REGID FROM SERVER_USERS WHERE TYPE = 'TW'").get(0).get("REGID")).intValue(),
+				globalconstant.dbhelper.getRegistrationInfo(tw).REGID);
 	}
 
 	/** A sign-in reply with FORCEDCLOSED=1 keeps the user but blocks writing until the app restarts. */
