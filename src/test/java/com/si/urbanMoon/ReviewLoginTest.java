@@ -168,8 +168,7 @@ public class ReviewLoginTest {
 		type(login, R.id.edtemailid, "mona@example.com");
 		type(login, R.id.edtpassword, "wrong");
 		click(login, R.id.btnlogin);
-		AppRun.runUntil(3000, () -> "Wrong e-mail or password".equals(message()));
-		assertEquals("Wrong e-mail or password", message());
+		assertTrue(AppRun.runUntil(3000, () -> "Wrong e-mail or password".equals(message())));
 		assertSame(login, AppRun.top(home));
 
 		type(login, R.id.edtpassword, "secret1");
