@@ -238,7 +238,7 @@ public class ServerData {
 	}
 
 	/** Runs a statement; returns the rowid of the last insert. */
-	synchronized long exec(String sql, Object... args) {
+	public synchronized long exec(String sql, Object... args) {
 		try {
 			PreparedStatement ps = prepare(sql, args);
 			ps.executeUpdate();

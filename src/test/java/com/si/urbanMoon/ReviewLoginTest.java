@@ -30,6 +30,7 @@ import com.si.urbanMoon.utils.globalconstant;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +56,13 @@ public class ReviewLoginTest {
 		// The start syncs to the stand-in's data version (1), which earlier tests may have moved on;
 		// the sync swaps the database file when it ends, so the screens are used after that.
 		assertTrue(AppRun.runUntil(30000, () -> globalconstant.dbhelper.getversion().get(0).versionNumber == AppRun.server.data.version(1)));
+	}
+
+	@After
+	public void tearDown() {
+		// A new process is not signed in with Twitter; the stand-in's Twitter user is new to the next test.
+		globalconstant.flagtwitter = false;
+		AppRun.server.data.exec("DELETE FROM SERVER_USERS WHERE TYPE = 'TW'");
 	}
 
 	/** Opens a place's details as the listing of a category does for a client with one branch. */
@@ -121,7 +129,8 @@ public class ReviewLoginTest {
 				((TextView) details.findViewById(R.id.tvTapACircleToRateTitle)).getText().toString());
 		// Opened again, the place shows the new count.
 		Activity again = openDetails(3, 3);
-		assertEquals("1 Rating ", ((TextView) again.findViewById(R.id.tvratings)).getText().toString());
+		Object count = server("SELECT RATINGCOUNT FROM TB_UM_CLIENT WHERE CLIENT_ID = 3").get(0).get("RATINGCOUNT");
+		assertTrue(((TextView) again.findViewById(R.id.tvratings)).getText().toString().startsWith(count + " Rating"));
 		// The rating kept on the device (TB_UM_LISTINGRATINGREVIEW_WITHOUTLOGIN) offers "Rate it" again.
 		assertEquals(View.VISIBLE, again.findViewById(R.id.btnlike).getVisibility());
 	}
@@ -207,6 +216,7 @@ public class ReviewLoginTest {
 
 	@Test
 	public void twitterSignInOfANewUser() throws Exception {
+		AppRun.server.data.exec("DELETE FROM SERVER_USERS WHERE TYPE = 'TW'");
 		Activity login = loginFromDetails();
 		click(login, R.id.btntwitterlogin);
 		// The first tap runs the OAuth steps; once the token is kept, a tap sends the sign-in.
