@@ -141,10 +141,11 @@ public class ReviewLoginTest {
 		click(login, R.id.btnfacebooklogin);
 		assertTrue(AppRun.runUntil(5000, () -> AppRun.top(home) instanceof ReviewClass));
 		Object regid = server("SELECT REGID FROM SERVER_USERS WHERE TYPE = 'FB'").get(0).get("REGID");
+		List<Map<String, Object>> anonymous = server("SELECT * FROM SERVER_RATINGS_WITHOUTLOGIN WHERE CLIENTID = 4");
 		Activity details = openDetails(1010, 4);
 		inList(details, R.id.ivRating2).performClick();
 		assertTrue(AppRun.runUntil(5000, () -> !server("SELECT * FROM TB_UM_LISTINGRATINGREVIEW WHERE CLIENTID = 4 AND REGID = ? AND RATING = 2 AND ACTIVE = 1", regid).isEmpty()));
-		assertTrue(server("SELECT * FROM SERVER_RATINGS_WITHOUTLOGIN WHERE CLIENTID = 4").isEmpty());
+		assertEquals(anonymous, server("SELECT * FROM SERVER_RATINGS_WITHOUTLOGIN WHERE CLIENTID = 4"));
 	}
 
 	@Test
