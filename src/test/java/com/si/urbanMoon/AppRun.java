@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Looper;
 
 import com.si.urbanMoon.utils.globalconstant;
@@ -16,6 +17,7 @@ import java.time.Duration;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,11 +40,27 @@ public final class AppRun {
 		if (server == null) {
 			server = UrbanMoonServer.start(0);
 			System.setProperty("urbanmoon.server", server.getBaseUrl());
+		} else {
+			endLastProcess();
+			server.stop();
+			server = UrbanMoonServer.start(server.getPort());
 		}
 		newProcess();
 		delete(APP_DIR);
 		new File(APP_DIR, "databases").mkdirs();
 		return server;
+	}
+
+	/** The tasks an earlier test left running finish, before that test's app is gone. */
+	static void endLastProcess() throws InterruptedException {
+		ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+		for (int i = 0; i < 250 && (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()); i++)
+			Thread.sleep(20);
+		try {
+			shadowOf(Looper.getMainLooper()).idle();
+		} catch (RuntimeException leftOver) {
+			// what the earlier test's screens do with it no longer matters
+		}
 	}
 
 	/** As in a new process, globalconstant's state is what the class starts with, whatever an earlier test left. */

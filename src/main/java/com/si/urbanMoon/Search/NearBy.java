@@ -804,7 +804,7 @@ public class NearBy extends HeaderFooter {
 			globalconstant.flaglatlonnotavailbale=true;
 			ArrayList<ClientDetails> AlertList= new ArrayList<ClientDetails>();
 			ClientDetails obj_client= new ClientDetails();
-			obj_client.titletemp_en="Locaiton Not Available";
+			obj_client.titletemp_en="Location Not Available";
 			obj_client.titletemp_ar="\u062c\u0649 \u0628\u064a \u0627\u0633 \u063a\u064a\u0631 \u0645\u062a\u0627\u062d\u0629 \u0627\u0644\u0623\u0646";															
 			AlertList.add( obj_client);
 			nearbylistadapter = new SearchAdapter(globalconstant.context, AlertList, null);				
