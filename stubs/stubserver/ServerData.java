@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own web server (the addresses globalconstant.URL_*): its data.
- * Not the app's code; UrbanMoonServer answers the app's requests from this store.
+ * Not the app's code; AppServer answers the app's requests from this store.
  */
 package stubserver;
 

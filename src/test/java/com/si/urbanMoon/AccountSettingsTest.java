@@ -140,7 +140,7 @@ public class AccountSettingsTest {
 		click(signup, R.id.btnsignup);
 		// It opens MyAccount with no ScreenFrom.
 		assertTrue(AppRun.runUntil(10000, () -> AppRun.top(me) instanceof MyAccount));
-		assertEquals(stubserver.UrbanMoonServer.TWITTER_USER,
+		assertEquals(stubserver.AppServer.TWITTER_USER,
 				((TextView) AppRun.top(me).findViewById(R.id.tvuname)).getText().toString());
 	}
 

@@ -22,7 +22,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.UrbanMoonServer;
+import stubserver.AppServer;
 
 /**
  * Test host: the server stand-in on loopback (the app's server setting points at it), a clean app
@@ -31,19 +31,19 @@ import stubserver.UrbanMoonServer;
  */
 public final class AppRun {
 
-	public static UrbanMoonServer server;
+	public static AppServer server;
 	private static Map<Field, Object> started;
 	static final File APP_DIR = new File("/data/data/com.grppl.android.shell.CMBUMDroid");
 
 	/** A fresh install: the stand-in started once for the run, the app's files removed. */
-	public static UrbanMoonServer install() throws Exception {
+	public static AppServer install() throws Exception {
 		if (server == null) {
-			server = UrbanMoonServer.start(0);
-			System.setProperty("urbanmoon.server", server.getBaseUrl());
+			server = AppServer.start(0);
+			System.setProperty("app.server", server.getBaseUrl());
 		} else {
 			endLastProcess();
 			server.stop();
-			server = UrbanMoonServer.start(server.getPort());
+			server = AppServer.start(server.getPort());
 		}
 		newProcess();
 		delete(APP_DIR);

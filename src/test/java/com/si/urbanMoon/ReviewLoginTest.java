@@ -231,7 +231,7 @@ public class ReviewLoginTest {
 		ViewGroup wheel = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ageWheel);
 		wheel.getChildAt(2).performClick();
 		click(tw, R.id.btnsignup);
-		assertTrue(AppRun.runUntil(5000, () -> !server("SELECT * FROM SERVER_USERS WHERE TYPE = 'TW' AND USERNAME = ? AND AGE = '15'", stubserver.UrbanMoonServer.TWITTER_USER).isEmpty()));
+		assertTrue(AppRun.runUntil(5000, () -> !server("SELECT * FROM SERVER_USERS WHERE TYPE = 'TW' AND USERNAME = ? AND AGE = '15'", stubserver.AppServer.TWITTER_USER).isEmpty()));
 		assertTrue(AppRun.runUntil(5000, () -> AppRun.top(home) instanceof ReviewClass));
 		// The app keeps the new account (as TYPE "UM", as all its Twitter sign-up screens write it).
 		assertEquals(((Number) server("SELECT REGID FROM SERVER_USERS WHERE TYPE = 'TW'").get(0).get("REGID")).intValue(),

@@ -87,7 +87,7 @@ import com.si.urbanMoon.views.SITextView;
 public class globalconstant {
 
 	/** The app server's base address, a setting that points at this machine; ends with "/". */
-	public static String SERVER = System.getProperty("urbanmoon.server", "http://127.0.0.1:8080/");
+	public static String SERVER = System.getProperty("app.server", "http://127.0.0.1:8080/");
 
 	// Sync check: + data version + "&APPUDID=.." or "&UDID=..", POSTed then read with GET.
 	public static String URL_checkUpdates = SERVER + "checkUpdates.php?VERSION=";

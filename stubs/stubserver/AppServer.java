@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's own web server (the addresses globalconstant.URL_*, under the base
- * address the app reads from the system property "urbanmoon.server") and for Twitter's OAuth
+ * address the app reads from the system property "app.server") and for Twitter's OAuth
  * steps (TwitterApp.OAUTH_BASE = base + "twitter/"). Not the app's code; written from the app's
  * requests and the replies its parsers read.
  */
@@ -35,7 +35,7 @@ import com.sun.net.httpserver.HttpServer;
  * (ServerData): the sync check and update download, advertisements, deals, accounts, reviews and
  * ratings, likes, push tokens, pictures, an RSS feed and Twitter's sign-in.
  */
-public class UrbanMoonServer implements HttpHandler {
+public class AppServer implements HttpHandler {
 
 	public static final String DEFAULT_SQL = "src/main/sql/urbanmoon_7.1.9_kems.sql";
 	/** The local test user that the Twitter stand-in signs in. */
@@ -48,7 +48,7 @@ public class UrbanMoonServer implements HttpHandler {
 	/** When set, sign-ins and registrations tell the app to close and start again (FORCEDCLOSED). */
 	public boolean forceClose;
 
-	private UrbanMoonServer(int port, String sqlPath) throws Exception {
+	private AppServer(int port, String sqlPath) throws Exception {
 		data = new ServerData(sqlPath);
 		// Registration ids start above those of the reviews already in the data.
 		data.exec("INSERT INTO sqlite_sequence(name, seq) VALUES ('SERVER_USERS', (SELECT IFNULL(MAX(REGID), 0) FROM TB_UM_LISTINGRATINGREVIEW))");
@@ -58,19 +58,19 @@ public class UrbanMoonServer implements HttpHandler {
 	}
 
 	/** Starts the server on a loopback port (0 = a free one) with the data of DEFAULT_SQL. */
-	public static UrbanMoonServer start(int port) throws Exception {
+	public static AppServer start(int port) throws Exception {
 		return start(port, DEFAULT_SQL);
 	}
 
-	public static UrbanMoonServer start(int port, String sqlPath) throws Exception {
-		return new UrbanMoonServer(port, sqlPath);
+	public static AppServer start(int port, String sqlPath) throws Exception {
+		return new AppServer(port, sqlPath);
 	}
 
 	public int getPort() {
 		return http.getAddress().getPort();
 	}
 
-	/** The base address for the app's setting "urbanmoon.server". */
+	/** The base address for the app's setting "app.server". */
 	public String getBaseUrl() {
 		return "http://127.0.0.1:" + getPort() + "/";
 	}
@@ -98,8 +98,8 @@ public class UrbanMoonServer implements HttpHandler {
 
 	/** Arguments: [port [sql file]]; port 0 or none takes a free one. */
 	public static void main(String[] args) throws Exception {
-		UrbanMoonServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0, args.length > 1 ? args[1] : DEFAULT_SQL);
-		System.out.println("server stand-in on " + server.getBaseUrl() + " (app setting: -Durbanmoon.server=" + server.getBaseUrl() + ")");
+		AppServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 0, args.length > 1 ? args[1] : DEFAULT_SQL);
+		System.out.println("server stand-in on " + server.getBaseUrl() + " (app setting: -Dapp.server=" + server.getBaseUrl() + ")");
 	}
 
 	@Override
