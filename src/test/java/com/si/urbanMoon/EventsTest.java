@@ -107,7 +107,7 @@ public class EventsTest {
 		for (int i = 0; i < clientRows.size(); i++)
 			if (clientRows.get(i).type.equals("promo"))
 				clientList.performItemClick(null, i, 0);
-		AppRun.runUntil(2000, () -> AppRun.top(home) instanceof EventDetailsActivity);
+		AppRun.runUntil(2000, () -> AppRun.top(home) instanceof EventDetailsActivity && AppRun.top(home).findViewById(R.id.tveventlisttitle) != null);
 		assertEquals("Jazz Night", ((TextView) AppRun.top(home).findViewById(R.id.tveventlisttitle)).getText().toString());
 	}
 
