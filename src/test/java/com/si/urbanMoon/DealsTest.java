@@ -82,7 +82,7 @@ public class DealsTest {
 		assertEquals("20% off all coffee", ((TextView) pager.findViewWithTag(1).findViewById(R.id.tvdealname)).getText().toString());
 
 		pager.findViewWithTag(1).performClick();
-		AppRun.runUntil(2000, () -> AppRun.top(deals) instanceof DealDetailsActivity && text(AppRun.top(deals), R.id.tvview).length() > 6);
+		AppRun.runUntil(3000, () -> AppRun.top(deals) instanceof DealDetailsActivity && text(AppRun.top(deals), R.id.tvview).equals("Views:" + (before1 + 2)));
 		Activity details = AppRun.top(deals);
 		assertEquals("20% off all coffee", text(details, R.id.tvdealtitle));
 		// One view from the page, one from the details screen.

@@ -102,6 +102,10 @@ public class EventsTest {
 		assertEquals(3, client.getIntent().getIntExtra("category_key", 0));
 
 		// The place's promotion row leads back to the event.
+		AppRun.runUntil(3000, () -> {
+			List<Typesdetails> built = ReflectionHelpers.getField(client, "arrListCommon");
+			return built != null && built.stream().anyMatch(t -> "promo".equals(t.type));
+		});
 		List<Typesdetails> clientRows = ReflectionHelpers.getField(client, "arrListCommon");
 		ListView clientList = ReflectionHelpers.getField(client, "listView");
 		for (int i = 0; i < clientRows.size(); i++)
