@@ -80,6 +80,7 @@ INSERT INTO TB_UM_CLIENT VALUES (2, 'Burger Point', 'نقطة البرغر', 'Gr
 INSERT INTO TB_UM_CLIENT VALUES (3, 'Grand Palm Hotel', 'فندق النخلة الكبير', 'Sea view hotel', 'فندق مطل على البحر', 'A hotel by the sea with a ballroom for events.', 'فندق على البحر مع قاعة للفعاليات.', 'images/client_3.png', 'images/client_3.png', 1, NULL, '', 8, 2, 0, 0, 1, 'images/client_3.png', '', 'https://www.facebook.com/grandpalmhotel', '', 0, 0, '', '', '', NULL);
 INSERT INTO TB_UM_CLIENT VALUES (4, 'Leaf & Kettle', 'الورقة والإبريق', 'Herbal teas', 'شاي الأعشاب', 'Loose herbal teas brewed by the pot.', 'شاي أعشاب يحضر بالإبريق.', 'images/client_4.png', 'images/client_4.png', 1, NULL, '', 0, 0, 0, 0, 1, 'images/client_4.png', '', '', '', 0, 0, '', '', '', NULL);
 INSERT INTO TB_UM_CLIENT VALUES (5, 'Corner Coffee', 'قهوة الزاوية', 'Coffee to go', 'قهوة للطريق', 'Quick coffee at a fair price.', 'قهوة سريعة بسعر مناسب.', 'images/client_5.png', 'images/client_5.png', 1, NULL, '', 3, 0, 0, 0, 1, 'images/client_5.png', '', '', '', 0, 0, '', '', '', NULL);
+INSERT INTO TB_UM_CLIENT VALUES (6, 'Daily Grind', 'الطحنة اليومية', 'Beans and espresso', 'حبوب وإسبريسو', 'Freshly ground beans by the bag.', 'حبوب مطحونة طازجة بالكيس.', 'images/client_6.png', 'images/client_6.png', 1, NULL, '', 0, 0, 0, 0, 1, 'images/client_6.png', '', '', '', 1, 4, '', '', '', NULL);
 
 CREATE TABLE TB_UM_CLIENT_CAT_TRAN (
 	CLIENT_CAT_TRAN_ID INTEGER PRIMARY KEY,
@@ -96,6 +97,7 @@ INSERT INTO TB_UM_CLIENT_CAT_TRAN VALUES (4, 2, 43, 0, 1, 1);
 INSERT INTO TB_UM_CLIENT_CAT_TRAN VALUES (5, 3, 3, 0, 1, 1);
 INSERT INTO TB_UM_CLIENT_CAT_TRAN VALUES (6, 4, 1010, 0, 1, 1);
 INSERT INTO TB_UM_CLIENT_CAT_TRAN VALUES (7, 5, 100, 0, 1, 1);
+INSERT INTO TB_UM_CLIENT_CAT_TRAN VALUES (8, 6, 100, 0, 1, 1);
 
 -- 21 columns read by position. Text columns read with .length() must not be NULL.
 -- WORKING_HOURS separates lines with "**".
@@ -129,6 +131,7 @@ INSERT INTO TB_UM_CLIENT_BRANCHES VALUES (4, 2, 'Burger Point Sharq', 'نقطة 
 INSERT INTO TB_UM_CLIENT_BRANCHES VALUES (5, 3, 'Grand Palm Hotel', 'فندق النخلة الكبير', 'Arabian Gulf Street', 'شارع الخليج العربي', 'Shuwaikh', 'الشويخ', 'stay@grandpalm.example', 'Open 24 hours', '29.3521', '47.9435', '', '', '', '', 1, 1, 1, 1, 'مفتوح 24 ساعة');
 INSERT INTO TB_UM_CLIENT_BRANCHES VALUES (6, 4, 'Leaf & Kettle Jabriya', 'الورقة والإبريق الجابرية', 'Street 1', 'شارع 1', 'Jabriya', 'الجابرية', 'hello@leafkettle.example', 'Daily 9:00-21:00', '29.3170', '48.0213', '', '', '', '', 1, 1, 1, 1, 'يوميا 9:00-21:00');
 INSERT INTO TB_UM_CLIENT_BRANCHES VALUES (7, 5, 'Corner Coffee Mirqab', 'قهوة الزاوية المرقاب', 'Abdullah Al Mubarak Street', 'شارع عبدالله المبارك', 'Mirqab', 'المرقاب', 'hi@cornercoffee.example', 'Daily 6:00-20:00', '29.3697', '47.9783', '', '', '', '', 1, 1, 1, 1, 'يوميا 6:00-20:00');
+INSERT INTO TB_UM_CLIENT_BRANCHES VALUES (8, 6, 'Daily Grind Fahaheel', 'الطحنة اليومية الفحيحيل', 'Mecca Street', 'شارع مكة', 'Fahaheel', 'الفحيحيل', 'hello@dailygrind.example', 'Daily 7:00-19:00', '29.0825', '48.1303', '', '', '', '', 1, 1, 1, 1, 'يوميا 7:00-19:00');
 
 CREATE TABLE TB_UM_BRANCH_CONTACT (
 	CONTACT_ID INTEGER PRIMARY KEY,
@@ -373,6 +376,7 @@ CREATE TABLE TB_UM_LISTINGRATINGREVIEW (
 );
 INSERT INTO TB_UM_LISTINGRATINGREVIEW VALUES (1, 101, 1, 100, 5, 'Great coffee and friendly staff.', 1, 1, '2025-03-10 10:00:00', 'sara', 'sara@mail.example');
 INSERT INTO TB_UM_LISTINGRATINGREVIEW VALUES (2, 102, 1, 100, 4, 'Nice place to work from.', 1, 1, '2025-04-02 16:30:00', 'omar', 'omar@mail.example');
+INSERT INTO TB_UM_LISTINGRATINGREVIEW VALUES (3, 103, 6, 100, 4, '', 1, 1, '2025-05-20 09:00:00', 'lina', 'lina@mail.example');
 
 -- Recently viewed clients, written by the app only.
 CREATE TABLE TB_UM_SAVED_SEARCHES (

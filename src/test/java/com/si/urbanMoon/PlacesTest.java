@@ -149,26 +149,28 @@ public class PlacesTest {
 
 	@Test
 	public void sortAToZAndByPopularity() throws Exception {
-		// Blue Cup Cafe is featured in Coffee Shops, so it leads either way; A-Z adds the letter
-		// rows and the side index, popularity drops them.
+		// Blue Cup Cafe is featured in Coffee Shops, so it leads either way. A-Z orders the rest by
+		// name under letter rows and the side index; popularity by rating (Daily Grind's 4 over
+		// Corner Coffee's none) without them.
 		ActivityGroup g = coffeeShops();
 		Activity list = AppRun.top(g);
 		View sideIndex = list.findViewById(R.id.sideIndex);
-		assertEquals(Arrays.asList("Blue Cup Cafe", "Corner Coffee"), titles(list));
-		assertEquals(Arrays.asList("C"), headings(list));
+		List<String> aToZ = Arrays.asList("Blue Cup Cafe", "Corner Coffee", "Daily Grind");
+		assertEquals(aToZ, titles(list));
+		assertEquals(Arrays.asList("C", "D"), headings(list));
 		assertEquals(View.VISIBLE, sideIndex.getVisibility());
-		assertTrue(find(sideIndex, "C") != null);
+		assertTrue(find(sideIndex, "C") != null && find(sideIndex, "D") != null);
 
 		list.findViewById(R.id.btnpopularity).performClick();
 		AppRun.runUntil(3000, () -> headings(list).isEmpty());
-		assertEquals(Arrays.asList("Blue Cup Cafe", "Corner Coffee"), titles(list));
+		assertEquals(Arrays.asList("Blue Cup Cafe", "Daily Grind", "Corner Coffee"), titles(list));
 		assertEquals(Arrays.asList(), headings(list));
 		assertEquals(View.GONE, sideIndex.getVisibility());
 
 		list.findViewById(R.id.btnatoz).performClick();
 		AppRun.runUntil(3000, () -> !headings(list).isEmpty());
-		assertEquals(Arrays.asList("Blue Cup Cafe", "Corner Coffee"), titles(list));
-		assertEquals(Arrays.asList("C"), headings(list));
+		assertEquals(aToZ, titles(list));
+		assertEquals(Arrays.asList("C", "D"), headings(list));
 		assertEquals(View.VISIBLE, sideIndex.getVisibility());
 	}
 
@@ -188,14 +190,14 @@ public class PlacesTest {
 		assertTrue(shows(list, "GPS Not Available"));
 
 		// At Corner Coffee's only branch. Blue Cup Cafe (featured, so first) has three branches and
-		// the query keeps one of them.
+		// the query keeps one of them; Daily Grind is furthest.
 		Location here = new Location(LocationManager.GPS_PROVIDER);
 		here.setLatitude(29.3697);
 		here.setLongitude(47.9783);
 		here.setTime(System.currentTimeMillis());
 		shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
-		AppRun.runUntil(3000, () -> titles(list).size() == 2);
-		assertEquals(Arrays.asList("Blue Cup Cafe", "Corner Coffee"), titles(list));
+		AppRun.runUntil(3000, () -> titles(list).size() == 3);
+		assertEquals(Arrays.asList("Blue Cup Cafe", "Corner Coffee", "Daily Grind"), titles(list));
 		assertEquals("0.00 km", distances(list).get(1));
 		assertTrue(distances(list).get(0).matches("\\d+\\.\\d\\d km"));
 	}
