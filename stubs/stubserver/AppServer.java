@@ -42,7 +42,7 @@ public class AppServer implements HttpHandler {
 	public static final String TWITTER_USER = "localtester", TWITTER_USER_ID = "1";
 
 	private final HttpServer http;
-	/** The server's data; tests change it through updateRow, insertRow and deleteRow. */
+	/** The server's data; tests change it through updateRow and insertRow. */
 	public final ServerData data;
 	private String[] alert;
 	/** When set, sign-ins and registrations tell the app to close and start again (FORCEDCLOSED). */
@@ -85,10 +85,6 @@ public class AppServer implements HttpHandler {
 
 	public void insertRow(String table, String idColumn, Map<String, Object> values) {
 		data.insertRow(table, idColumn, values);
-	}
-
-	public void deleteRow(String table, String idColumn, Object id) {
-		data.deleteRow(table, idColumn, id);
 	}
 
 	/** The message the sync check sends along (ALERT) from now on; null messages drop it. */
@@ -235,7 +231,6 @@ public class AppServer implements HttpHandler {
 					p.get("USERNAME"), email, p.get("GENDER"), p.get("AGE"), type, p.get("PASSWORD"), p.get("APP_UDID"), p.get("UDID"), p.get("LANGUAGE"));
 			user = user("REGID = ?", regid);
 			if (type.equals("UM")) {
-				data.exec("UPDATE SERVER_USERS SET MAILS_SENT = MAILS_SENT + 1 WHERE REGID = ?", regid);
 				return form(0, "Registered. Please check your e-mail.", "تم التسجيل، يرجى مراجعة بريدك الإلكتروني", el("REGID", regid));
 			}
 		}
@@ -251,13 +246,12 @@ public class AppServer implements HttpHandler {
 	}
 
 	// Forgot password and send-the-mail-again: both send a mail to a registered e-mail account;
-	// here sending is counting it.
+	// the stand-in sends none and answers as if it had.
 	private String mail(Map<String, String> p, boolean password) {
 		Map<String, Object> user = user("TYPE = 'UM' AND EMAIL_ADD = ?", p.get("EMAIL"));
 		if (user == null) {
 			return form(1, "This e-mail is not registered", "البريد الإلكتروني غير مسجل", "");
 		}
-		data.exec("UPDATE SERVER_USERS SET MAILS_SENT = MAILS_SENT + 1 WHERE REGID = ?", user.get("REGID"));
 		return password ? form(0, "Your password has been sent to your e-mail", "تم إرسال كلمة المرور إلى بريدك الإلكتروني", "")
 				: form(0, "The e-mail has been sent again", "تم إرسال البريد الإلكتروني مرة أخرى", "");
 	}

@@ -79,10 +79,6 @@ public class Facebook {
 		return request(graphPath, new Bundle(), "GET");
 	}
 
-	public String request(String graphPath, Bundle parameters) throws IOException {
-		return request(graphPath, parameters, "GET");
-	}
-
 	/** Answers "me" with the test user and a POST to "me/feed" with the new post's id. */
 	public String request(String graphPath, Bundle parameters, String httpMethod) throws IOException {
 		Log.i("Facebook", httpMethod + " " + graphPath + " " + parameters);

@@ -14,7 +14,7 @@ public final class Util {
 		JSONObject json = new JSONObject(response);
 		if (json.has("error")) {
 			JSONObject error = json.getJSONObject("error");
-			throw new FacebookError(error.getString("message"), error.optString("type"), error.optInt("code"));
+			throw new FacebookError(error.getString("message"));
 		}
 		return json;
 	}

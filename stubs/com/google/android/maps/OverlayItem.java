@@ -1,27 +1,13 @@
 // Stand-in for Google Maps v1's OverlayItem (a map renderer's value class; not served here).
 package com.google.android.maps;
 
-/** A map item: a point with a title and a snippet. */
+/** A map item's title and snippet; the code makes no items, so there is never either. */
 public class OverlayItem {
-	private final GeoPoint point;
-	private final String title;
-	private final String snippet;
-
-	public OverlayItem(GeoPoint point, String title, String snippet) {
-		this.point = point;
-		this.title = title;
-		this.snippet = snippet;
-	}
-
-	public GeoPoint getPoint() {
-		return point;
-	}
-
 	public String getTitle() {
-		return title;
+		return null;
 	}
 
 	public String getSnippet() {
-		return snippet;
+		return null;
 	}
 }

@@ -1,19 +1,14 @@
 // Stand-in for Google Play services Maps v2's UiSettings (a map renderer, plain; not served here).
 package com.google.android.gms.maps;
 
-/** Keeps the map's control settings. */
+/** The map's control settings; with no map drawn they change nothing. */
 public class UiSettings {
-	private boolean zoomControls, compass, myLocationButton;
-
 	public void setZoomControlsEnabled(boolean enabled) {
-		zoomControls = enabled;
 	}
 
 	public void setCompassEnabled(boolean enabled) {
-		compass = enabled;
 	}
 
 	public void setMyLocationButtonEnabled(boolean enabled) {
-		myLocationButton = enabled;
 	}
 }

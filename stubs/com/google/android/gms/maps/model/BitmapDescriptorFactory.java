@@ -3,17 +3,16 @@ package com.google.android.gms.maps.model;
 
 /** Makes the marker images the code asks for. */
 public final class BitmapDescriptorFactory {
-	public static final float HUE_RED = 0f;
 	public static final float HUE_ORANGE = 30f;
 
 	private BitmapDescriptorFactory() {
 	}
 
 	public static BitmapDescriptor defaultMarker(float hue) {
-		return new BitmapDescriptor(0, hue);
+		return new BitmapDescriptor();
 	}
 
 	public static BitmapDescriptor fromResource(int resourceId) {
-		return new BitmapDescriptor(resourceId, HUE_RED);
+		return new BitmapDescriptor();
 	}
 }

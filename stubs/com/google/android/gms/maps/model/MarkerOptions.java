@@ -1,45 +1,21 @@
 // Stand-in for Google Play services Maps v2's MarkerOptions (a map renderer, plain; not served here).
 package com.google.android.gms.maps.model;
 
-/** What a marker shows: position, title, snippet and icon. */
+/** What a marker shows: position, title, snippet and icon; the stand-in draws none of them. */
 public final class MarkerOptions {
-	private LatLng position;
-	private String title, snippet;
-	private BitmapDescriptor icon;
-
 	public MarkerOptions position(LatLng position) {
-		this.position = position;
 		return this;
 	}
 
 	public MarkerOptions title(String title) {
-		this.title = title;
 		return this;
 	}
 
 	public MarkerOptions snippet(String snippet) {
-		this.snippet = snippet;
 		return this;
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
-	}
-
-	public LatLng getPosition() {
-		return position;
-	}
-
-	public String getTitle() {
-		return title;
-	}
-
-	public String getSnippet() {
-		return snippet;
-	}
-
-	public BitmapDescriptor getIcon() {
-		return icon;
 	}
 }
