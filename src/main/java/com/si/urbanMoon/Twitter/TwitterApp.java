@@ -21,9 +21,9 @@ public class TwitterApp {
 
 	/** Base of the Twitter endpoints; it points at the server stand-in on loopback. */
 	public static String OAUTH_BASE = globalconstant.SERVER + "twitter/";
-	public static final String REQUEST_TOKEN_PATH = "oauth/request_token";
-	public static final String AUTHORIZE_PATH = "oauth/authorize";
-	public static final String ACCESS_TOKEN_PATH = "oauth/access_token";
+	private static final String REQUEST_TOKEN_PATH = "oauth/request_token";
+	private static final String AUTHORIZE_PATH = "oauth/authorize";
+	private static final String ACCESS_TOKEN_PATH = "oauth/access_token";
 	public static final String STATUS_UPDATE_PATH = "1.1/statuses/update.json";
 	private static final String CALLBACK_URL = "twitterapp://connect";
 

@@ -106,8 +106,7 @@ public class Copyright extends HeaderFooter {
 				// Re-derives texts, gravity, sizes and button and back-arrow visibility from the
 				// new flag, overriding the lines above.
 				setText();
-				// Refreshes the shared main screen title; mainscreen must be non-null or the click
-				// throws NullPointerException.
+				// Refreshes the shared main screen title.
 				globalconstant.mainscreen.changeTitle();
 			}			
 		});

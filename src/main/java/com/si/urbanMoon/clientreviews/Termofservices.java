@@ -235,8 +235,7 @@ public class Termofservices extends HeaderFooter
 					
 				
 					setText();
-					// Refreshes the main screen's title for the new language. It throws a
-					// NullPointerException if mainscreen has not been set.
+					// Refreshes the main screen's title for the new language.
 					globalconstant.mainscreen.changeTitle();
 
 				

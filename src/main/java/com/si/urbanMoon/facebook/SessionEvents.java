@@ -10,8 +10,6 @@ import java.util.List;
 public class SessionEvents {
 
 	private static final List<AuthListener> authListeners = new ArrayList<AuthListener>();
-	// Nothing registers a LogoutListener; MyAccount removes its own before logging out.
-	private static final List<LogoutListener> logoutListeners = new ArrayList<LogoutListener>();
 
 	public static void addAuthListener(AuthListener listener) {
 		authListeners.add(listener);
@@ -21,8 +19,8 @@ public class SessionEvents {
 		authListeners.clear();
 	}
 
+	// Nothing registers a LogoutListener, so MyAccount's removal of its own has nothing to do.
 	public static void removeLogoutListener(LogoutListener listener) {
-		logoutListeners.remove(listener);
 	}
 
 	// A listener may add or remove listeners while it is told, so a copy is walked.

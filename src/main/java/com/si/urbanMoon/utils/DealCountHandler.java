@@ -47,13 +47,11 @@ public class DealCountHandler extends DefaultHandler {
 	}
 
 	/**
-	 * The argument is the XML text itself; nothing is fetched. Errors are only logged. The
-	 * factory is namespace-aware so that localName is filled on every parser.
+	 * The argument is the XML text itself; nothing is fetched. Errors are only logged.
 	 */
 	public void getdealFlag(String xml) {
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
-			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			xr.setContentHandler(this);

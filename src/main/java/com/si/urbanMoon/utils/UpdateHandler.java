@@ -123,13 +123,11 @@ public class UpdateHandler extends DefaultHandler {
 
 	/**
 	 * Parses the update file read from input and logs any exception; the shared lists may be
-	 * partly filled when a failure occurs. The factory is namespace-aware so that localName is
-	 * filled on every parser, not only Android's.
+	 * partly filled when a failure occurs.
 	 */
 	public void getupdateFlag(InputStream input) {
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
-			spf.setNamespaceAware(true);
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			xr.setContentHandler(this);

@@ -384,8 +384,6 @@ public class globalconstant {
 	public static void linkDialog() {
 		String message = isEnglishLanguage ? syncBean.getMESSAGE_EN() : syncBean.getMESSAGE_AR();
 		if (message == null || message.length() == 0)
-			message = isEnglishLanguage ? syncBean.getMESSAGE_AR() : syncBean.getMESSAGE_EN();
-		if (message == null || message.length() == 0 || contTab == null)
 			return;
 		syncBean.setMESSAGE_EN(null);
 		syncBean.setMESSAGE_AR(null);
@@ -422,7 +420,7 @@ public class globalconstant {
 	/** After a sync: shows the server's RESPONSE_MESSAGE when its RESPONSE_CODE is not "0". */
 	public static void openErorr() {
 		String code = syncBean.getRESPONSE_CODE();
-		if (code != null && !code.trim().equals("0") && context != null)
+		if (code != null && !code.trim().equals("0"))
 			OpenToastMsg(context, syncBean.getRESPONSE_MESSAGE(), syncBean.getRESPONSE_MESSAGE());
 	}
 
