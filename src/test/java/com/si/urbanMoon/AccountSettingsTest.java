@@ -25,7 +25,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +42,6 @@ public class AccountSettingsTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRun.install();
-	}
-
-	@After
-	public void tearDown() {
-		AppRun.server.setAlert(null, null, null);
-		// A new process starts in English and not signed in with Twitter.
-		globalconstant.isEnglishLanguage = true;
-		globalconstant.flagtwitter = false;
 	}
 
 	/** The tab screen of the last start, to pause and resume it as other screens come and go. */

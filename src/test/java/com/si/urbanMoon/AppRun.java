@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 
+import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
+import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
 
 import java.io.File;
@@ -109,6 +111,13 @@ public final class AppRun {
 	public static <T extends Activity> T start(Intent intent) throws Exception {
 		Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(cls, intent).setup().get();
+	}
+
+	/** A start past the language screen: splash1 syncs, then the tab screen it asks for is started. */
+	public static UrbanmoonTabsScreen startTabs() throws Exception {
+		SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), "isLanguageActivity", true);
+		Robolectric.buildActivity(splash1.class).setup();
+		return start(nextIntent(20000));
 	}
 
 	/** The screen on top of a tab group's stack. */

@@ -24,7 +24,6 @@ import com.si.urbanMoon.custom.PullToRefreshListView;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
 import com.si.urbanMoon.mapview.MyMap;
 import com.si.urbanMoon.utils.ClientDetails;
-import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
 
 import java.io.File;
@@ -32,7 +31,6 @@ import java.io.File;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -47,11 +45,7 @@ public class ClientDetailsTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRun.install();
-		SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), "isLanguageActivity", true);
-		Robolectric.buildActivity(splash1.class).setup();
-		Intent next = AppRun.nextIntent(10000);
-		assertEquals(UrbanmoonTabsScreen.class.getName(), next.getComponent().getClassName());
-		tabs = AppRun.start(next);
+		tabs = AppRun.startTabs();
 	}
 
 	TabGroupActivity group() {
@@ -186,7 +180,6 @@ public class ClientDetailsTest {
 		assertEquals(3, gm.getMarkers().size());
 		mapScreen.findViewById(R.id.tvDirectionLabel_En_test).performClick();
 		assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("directions"));
-		globalconstant.currentLatitude = globalconstant.currentLongitude = 0;
 	}
 
 	/** The texts of a list's rows, one row a line. */

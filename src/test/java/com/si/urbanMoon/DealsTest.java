@@ -12,7 +12,6 @@ import com.si.urbanMoon.Deal.DealDetailsActivity;
 import com.si.urbanMoon.Deal.DealDetailsZoomImage;
 import com.si.urbanMoon.custom.PagerContainer;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
-import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
 
 import java.io.InputStream;
@@ -27,9 +26,7 @@ import java.util.regex.Pattern;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The deals tab: the current deals paged, their view counts, and a deal's details. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,9 +41,7 @@ public class DealsTest {
 
 	/** The start on a device past onboarding, then a tap on the deals tab (tab 1). */
 	Activity openDeals() throws Exception {
-		SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), "isLanguageActivity", true);
-		Robolectric.buildActivity(splash1.class).setup();
-		UrbanmoonTabsScreen tabs = AppRun.start(AppRun.nextIntent(10000));
+		UrbanmoonTabsScreen tabs = AppRun.startTabs();
 		AppRun.runUntil(1000, () -> false);
 		globalconstant.tabGroup.getChildAt(1).performClick();
 		deals = (ActivityGroup) tabs.getCurrentActivity();
@@ -96,9 +91,7 @@ public class DealsTest {
 
 	@Test
 	public void linkedDealTheAppLacksIsFetchedByItsDetails() throws Exception {
-		SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), "isLanguageActivity", true);
-		Robolectric.buildActivity(splash1.class).setup();
-		UrbanmoonTabsScreen tabs = AppRun.start(AppRun.nextIntent(10000));
+		UrbanmoonTabsScreen tabs = AppRun.startTabs();
 		AppRun.runUntil(1000, () -> false);
 
 		// A deal the stand-in gains after the app's sync, then a push link to it: splash1 keeps
@@ -128,6 +121,5 @@ public class DealsTest {
 		assertEquals("Brunch for two", text(details, R.id.tvdealtitle));
 		assertEquals("Weekend brunch at Blue Cup.", text(details, R.id.tvdealname));
 		assertEquals("Brunch for two", globalconstant.dbhelper.getDealsForID(4).title);
-		AppRun.server.deleteRow("TB_UM_DEALS", "DEALID", 4);
 	}
 }

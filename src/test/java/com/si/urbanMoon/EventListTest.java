@@ -13,7 +13,6 @@ import com.si.urbanMoon.Event.EventActivity;
 import com.si.urbanMoon.TabActivity.TabGroupActivity;
 import com.si.urbanMoon.custom.CustomMenuItem;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
-import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
 
 import java.util.ArrayList;
@@ -23,9 +22,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The events list, opened as the home screen's events menu handler opens it, read from the data. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,12 +31,10 @@ public class EventListTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRun.install();
-		SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), "isLanguageActivity", true);
-		Robolectric.buildActivity(splash1.class).setup();
-		UrbanmoonTabsScreen tabs = AppRun.start(AppRun.nextIntent(20000));
+		UrbanmoonTabsScreen tabs = AppRun.startTabs();
 		AppRun.runUntil(500, () -> false);
 		ParentCategory home = (ParentCategory) AppRun.top((TabGroupActivity) tabs.getLocalActivityManager().getCurrentActivity());
-		home.MenuItemSelectedEvent(new CustomMenuItem(ParentCategory.MENU_ITEM_2, "", 0));
+		home.MenuItemSelectedEvent(new CustomMenuItem(ParentCategory.MENU_ITEM_2));
 		Intent events = AppRun.nextIntent(500);
 		assertEquals(EventActivity.class.getName(), events.getComponent().getClassName());
 		AppRun.start(events);

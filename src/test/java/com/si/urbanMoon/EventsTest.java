@@ -14,7 +14,6 @@ import com.grppl.android.shell.CMBUMDroid.R;
 import com.si.urbanMoon.Event.EventDetailsActivity;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
 import com.si.urbanMoon.utils.PromotionDetails;
-import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.Typesdetails;
 import com.si.urbanMoon.utils.globalconstant;
 
@@ -26,9 +25,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -45,9 +42,7 @@ public class EventsTest {
 
 	/** The start on a device past onboarding, then a tap on the Events category of the home grid. */
 	Activity openEvents() throws Exception {
-		SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), "isLanguageActivity", true);
-		Robolectric.buildActivity(splash1.class).setup();
-		UrbanmoonTabsScreen tabs = AppRun.start(AppRun.nextIntent(10000));
+		UrbanmoonTabsScreen tabs = AppRun.startTabs();
 		home = (ActivityGroup) tabs.getCurrentActivity();
 		AppRun.runUntil(1000, () -> AppRun.top(home) instanceof ParentCategory);
 		int events = -1;
@@ -113,17 +108,6 @@ public class EventsTest {
 				clientList.performItemClick(null, i, 0);
 		AppRun.runUntil(2000, () -> AppRun.top(home) instanceof EventDetailsActivity && AppRun.top(home).findViewById(R.id.tveventlisttitle) != null);
 		assertEquals("Jazz Night", ((TextView) AppRun.top(home).findViewById(R.id.tveventlisttitle)).getText().toString());
-	}
-
-	@Test
-	public void pushLinkToAPromotionOpensItsDetails() throws Exception {
-		SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), "isLanguageActivity", true);
-		Intent push = new Intent(RuntimeEnvironment.getApplication(), splash1.class).putExtra("c2dm", "callmethod").putExtra("p", 2);
-		Robolectric.buildActivity(splash1.class, push).setup();
-		UrbanmoonTabsScreen tabs = AppRun.start(AppRun.nextIntent(10000));
-		home = (ActivityGroup) tabs.getCurrentActivity();
-		AppRun.runUntil(2000, () -> AppRun.top(home) instanceof EventDetailsActivity);
-		assertEquals("Two for One Coffee", ((TextView) AppRun.top(home).findViewById(R.id.tveventlisttitle)).getText().toString());
 	}
 
 	@Test

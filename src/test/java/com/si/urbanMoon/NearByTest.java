@@ -24,8 +24,6 @@ import com.si.urbanMoon.Search.NearBy;
 import com.si.urbanMoon.Services.MyServiceGPS;
 import com.si.urbanMoon.custom.PullToRefreshListView;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
-import com.si.urbanMoon.utils.SharedPrefrenceUtil;
-import com.si.urbanMoon.utils.globalconstant;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -52,9 +50,6 @@ public class NearByTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRun.install();
-		// A new process has none of the screens an earlier test left in these globals.
-		globalconstant.initsDealCat = null;
-		globalconstant.initsSearchCat = null;
 		app = RuntimeEnvironment.getApplication();
 	}
 
@@ -106,9 +101,7 @@ public class NearByTest {
 			shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
 		else
 			shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-		SharedPrefrenceUtil.setPrefrence(app, "isLanguageActivity", true);
-		Robolectric.buildActivity(splash1.class).setup();
-		UrbanmoonTabsScreen tabs = AppRun.start(AppRun.nextIntent(20000));
+		UrbanmoonTabsScreen tabs = AppRun.startTabs();
 		tabs.getTabWidget().getChildAt(2).performClick();
 		AppRun.runUntil(1000, () -> false);
 		return (NearBy) AppRun.top((ActivityGroup) tabs.getCurrentActivity());

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.grppl.android.shell.CMBUMDroid.R;
 import com.si.urbanMoon.Services.MyServiceGPS;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
-import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
 
 import java.util.ArrayList;
@@ -51,19 +50,11 @@ public class PlacesTest {
 		// The listing's load trims the shared filter list while the screen builds its filter
 		// strip; background tasks run in the order a device gives them (the load first).
 		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-		// A new process starts without the last searches; the app's statics outlive a test.
-		globalconstant.mLastSearchInHomeScreen = "";
-		globalconstant.mLastSearchInSubCategoriesSubScreen = "";
-		globalconstant.currentLatitude = globalconstant.currentLongitude = 0;
 	}
 
 	/** A later start: splash1 goes straight to the tab screen, whose first tab is Home. */
 	static ActivityGroup home() throws Exception {
-		SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), "isLanguageActivity", true);
-		Robolectric.buildActivity(splash1.class).setup();
-		Intent next = AppRun.nextIntent(10000);
-		assertEquals(UrbanmoonTabsScreen.class.getName(), next.getComponent().getClassName());
-		UrbanmoonTabsScreen tabs = AppRun.start(next);
+		UrbanmoonTabsScreen tabs = AppRun.startTabs();
 		ActivityGroup group = (ActivityGroup) tabs.getLocalActivityManager().getCurrentActivity();
 		// The home grid shows a placeholder cell between 1 s and 4 s.
 		AppRun.runUntil(5000, () -> false);

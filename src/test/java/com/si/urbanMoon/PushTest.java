@@ -29,8 +29,6 @@ import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
 import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
 
-import java.lang.reflect.Method;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +38,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
-
-import stubserver.ServerData;
 
 /** Push messages, their overlay window and deep links, the token registration and the alarm. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,9 +50,6 @@ public class PushTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRun.install();
-		// A new process has none of the screens an earlier test left in these globals.
-		globalconstant.initsDealCat = null;
-		globalconstant.initsSearchCat = null;
 		app = RuntimeEnvironment.getApplication();
 		notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		SharedPrefrenceUtil.setPrefrence(app, "isLanguageActivity", true);
@@ -140,13 +133,7 @@ public class PushTest {
 
 	/** What the server stand-in recorded. */
 	static Object record(String sql, Object... args) {
-		try {
-			Method one = ServerData.class.getDeclaredMethod("one", String.class, Object[].class);
-			one.setAccessible(true);
-			return one.invoke(AppRun.server.data, sql, args);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return AppRun.server.data.one(sql, args);
 	}
 
 	@Test

@@ -24,17 +24,14 @@ import com.si.urbanMoon.clientreviews.Signup;
 import com.si.urbanMoon.clientreviews.Termofservices;
 import com.si.urbanMoon.clientreviews.TwitterLoginScreen;
 import com.si.urbanMoon.utils.ClientDetails;
-import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -49,20 +46,11 @@ public class ReviewLoginTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRun.install();
-		SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), "isLanguageActivity", true);
-		Robolectric.buildActivity(splash1.class).setup();
-		TabActivity tabs = AppRun.start(AppRun.nextIntent(10000));
+		TabActivity tabs = AppRun.startTabs();
 		home = (TabGroupActivity) tabs.getCurrentActivity();
-		// The start syncs to the stand-in's data version (1), which earlier tests may have moved on;
-		// the sync swaps the database file when it ends, so the screens are used after that.
+		// The start syncs to the stand-in's data version (1); the sync swaps the database file
+		// when it ends, so the screens are used after that.
 		assertTrue(AppRun.runUntil(30000, () -> globalconstant.dbhelper.getversion().get(0).versionNumber == AppRun.server.data.version(1)));
-	}
-
-	@After
-	public void tearDown() {
-		// A new process is not signed in with Twitter; the stand-in's Twitter user is new to the next test.
-		globalconstant.flagtwitter = false;
-		AppRun.server.data.exec("DELETE FROM SERVER_USERS WHERE TYPE = 'TW'");
 	}
 
 	/** Opens a place's details as the listing of a category does for a client with one branch. */
@@ -217,7 +205,6 @@ public class ReviewLoginTest {
 
 	@Test
 	public void twitterSignInOfANewUser() throws Exception {
-		AppRun.server.data.exec("DELETE FROM SERVER_USERS WHERE TYPE = 'TW'");
 		Activity login = loginFromDetails();
 		click(login, R.id.btntwitterlogin);
 		// The first tap runs the OAuth steps; once the token is kept, a tap sends the sign-in.
@@ -243,12 +230,8 @@ public class ReviewLoginTest {
 	public void forcedCloseBlocksWriting() throws Exception {
 		Activity login = loginFromDetails();
 		AppRun.server.forceClose = true;
-		try {
-			click(login, R.id.btnfacebooklogin);
-			assertTrue(AppRun.runUntil(5000, () -> globalconstant.dbhelper.getRegistrationInfo(login) != null));
-		} finally {
-			AppRun.server.forceClose = false;
-		}
+		click(login, R.id.btnfacebooklogin);
+		assertTrue(AppRun.runUntil(5000, () -> globalconstant.dbhelper.getRegistrationInfo(login) != null));
 		AppRun.runUntil(500, () -> false);
 		assertSame(login, AppRun.top(home));
 		assertEquals(1, globalconstant.dbhelper.getCurrentDatabaseVersion().get(0).ForceCloseNo);

@@ -19,15 +19,12 @@ import com.si.urbanMoon.RSS.RSSLink;
 import com.si.urbanMoon.TabActivity.TabGroupActivity;
 import com.si.urbanMoon.custom.PullToRefreshListView;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
-import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 import com.si.urbanMoon.utils.globalconstant;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The RSS reader: the feed list, a feed's items read from the stand-in, and one item opened. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,9 +35,7 @@ public class RssReaderTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRun.install();
-		SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), "isLanguageActivity", true);
-		Robolectric.buildActivity(splash1.class).setup();
-		UrbanmoonTabsScreen tabs = AppRun.start(AppRun.nextIntent(20000));
+		UrbanmoonTabsScreen tabs = AppRun.startTabs();
 		AppRun.runUntil(500, () -> false);
 		home = (TabGroupActivity) tabs.getLocalActivityManager().getCurrentActivity();
 	}

@@ -29,7 +29,6 @@ import com.si.urbanMoon.utils.globalconstant;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,12 +47,6 @@ public class StartTest {
 	public void setUp() throws Exception {
 		AppRun.install();
 		app = RuntimeEnvironment.getApplication();
-	}
-
-	/** The link an advert tap leaves behind would hold back the next start's advert (a new process starts clean). */
-	@After
-	public void tearDown() {
-		globalconstant.isC2DMLink = false;
 	}
 
 	@Test
@@ -96,12 +89,7 @@ public class StartTest {
 
 	@Test
 	public void laterStartOpensTheHomeTabWithTheCategoryGrid() throws Exception {
-		SharedPrefrenceUtil.setPrefrence(app, "isLanguageActivity", true);
-		Robolectric.buildActivity(splash1.class).setup();
-		Intent next = AppRun.nextIntent(10000);
-		assertEquals(UrbanmoonTabsScreen.class.getName(), next.getComponent().getClassName());
-
-		UrbanmoonTabsScreen tabs = AppRun.start(next);
+		UrbanmoonTabsScreen tabs = AppRun.startTabs();
 		assertEquals(5, tabs.getTabWidget().getTabCount());
 		assertEquals(0, tabs.getTabHost().getCurrentTab());
 		Activity home = AppRun.top((ActivityGroup) tabs.getCurrentActivity());
@@ -116,14 +104,10 @@ public class StartTest {
 	@Test
 	public void startBringsARowChangedOnTheServer() throws Exception {
 		AppRun.server.updateRow("TB_UM_CATEGORIES", "CLIENT_CAT_ID", 3, "CLIENT_CAT_NAME", "Hotels and Resorts");
-		try {
-			Robolectric.buildActivity(splash1.class).setup();
-			assertTrue(AppRun.runUntil(20000, () -> "Hotels and Resorts".equals(categoryName(3))));
-			AppRun.runUntil(5000, () -> !globalconstant.isCopySynchData);
-			assertEquals(AppRun.server.data.version(1), globalconstant.dbhelper.getversion().get(0).versionNumber, 0);
-		} finally {
-			AppRun.server.updateRow("TB_UM_CATEGORIES", "CLIENT_CAT_ID", 3, "CLIENT_CAT_NAME", "Hotels");
-		}
+		Robolectric.buildActivity(splash1.class).setup();
+		assertTrue(AppRun.runUntil(20000, () -> "Hotels and Resorts".equals(categoryName(3))));
+		AppRun.runUntil(5000, () -> !globalconstant.isCopySynchData);
+		assertEquals(AppRun.server.data.version(1), globalconstant.dbhelper.getversion().get(0).versionNumber, 0);
 	}
 
 	@Test
@@ -135,12 +119,8 @@ public class StartTest {
 		assertTrue(AppRun.runUntil(10000, () -> globalconstant.webServiceTask.getStatus() == AsyncTask.Status.FINISHED
 				&& !globalconstant.isCopySynchData));
 		AppRun.server.updateRow("TB_UM_CATEGORIES", "CLIENT_CAT_ID", 4, "CLIENT_CAT_NAME", "Happenings");
-		try {
-			tabs.pause().stop().restart().start().resume();
-			assertTrue(AppRun.runUntil(20000, () -> "Happenings".equals(categoryName(4))));
-		} finally {
-			AppRun.server.updateRow("TB_UM_CATEGORIES", "CLIENT_CAT_ID", 4, "CLIENT_CAT_NAME", "Events");
-		}
+		tabs.pause().stop().restart().start().resume();
+		assertTrue(AppRun.runUntil(20000, () -> "Happenings".equals(categoryName(4))));
 	}
 
 	String categoryName(int id) {
@@ -166,29 +146,25 @@ public class StartTest {
 		ad.put("CLIENT_ID", 3);
 		ad.put("BRANCH_ID", 5);
 		AppRun.server.insertRow("TB_UM_ADVERTISEMENTS", "ADVT_ID", ad);
-		try {
-			SharedPrefrenceUtil.setPrefrence(app, "isLanguageActivity", true);
-			SharedPrefrenceUtil.setPrefrence(app, globalconstant.localyticsCountryName, "Kuwait");
-			SharedPrefrenceUtil.setPrefrence(app, globalconstant.localyticsAge, 1);
-			SharedPrefrenceUtil.setPrefrence(app, globalconstant.localyticsMaleFemale, "Female");
-			Robolectric.buildActivity(splash1.class).setup();
-			// The looper's clock stays put, so the advert task, not the 4 s timeout, leaves the splash.
-			Intent next = null;
-			for (int i = 0; i < 500 && next == null; i++) {
-				shadowOf(Looper.getMainLooper()).idle();
-				next = shadowOf(app).getNextStartedActivity();
-				Thread.sleep(20);
-			}
-			assertEquals(Splash2.class.getName(), next.getComponent().getClassName());
-
-			Activity splash2 = AppRun.start(next);
-			BitmapDrawable image = (BitmapDrawable) splash2.findViewById(R.id.linforaddsplash).getBackground();
-			assertNotNull(image.getBitmap());
-			next = AppRun.nextIntent(5000);
-			assertEquals(UrbanmoonTabsScreen.class.getName(), next.getComponent().getClassName());
-		} finally {
-			AppRun.server.deleteRow("TB_UM_ADVERTISEMENTS", "ADVT_ID", 3);
+		SharedPrefrenceUtil.setPrefrence(app, "isLanguageActivity", true);
+		SharedPrefrenceUtil.setPrefrence(app, globalconstant.localyticsCountryName, "Kuwait");
+		SharedPrefrenceUtil.setPrefrence(app, globalconstant.localyticsAge, 1);
+		SharedPrefrenceUtil.setPrefrence(app, globalconstant.localyticsMaleFemale, "Female");
+		Robolectric.buildActivity(splash1.class).setup();
+		// The looper's clock stays put, so the advert task, not the 4 s timeout, leaves the splash.
+		Intent next = null;
+		for (int i = 0; i < 500 && next == null; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			next = shadowOf(app).getNextStartedActivity();
+			Thread.sleep(20);
 		}
+		assertEquals(Splash2.class.getName(), next.getComponent().getClassName());
+
+		Activity splash2 = AppRun.start(next);
+		BitmapDrawable image = (BitmapDrawable) splash2.findViewById(R.id.linforaddsplash).getBackground();
+		assertNotNull(image.getBitmap());
+		next = AppRun.nextIntent(5000);
+		assertEquals(UrbanmoonTabsScreen.class.getName(), next.getComponent().getClassName());
 	}
 
 	@Test

@@ -8,12 +8,10 @@ import android.content.Context;
 import android.widget.TextView;
 
 import com.grppl.android.shell.CMBUMDroid.R;
-import com.si.urbanMoon.utils.SharedPrefrenceUtil;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,13 +25,11 @@ public class TipOfDayTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRun.install();
-		SharedPrefrenceUtil.setPrefrence(RuntimeEnvironment.getApplication(), "isLanguageActivity", true);
 	}
 
 	/** Starts the app to the home screen and tells whether the tip was shown within 3 s. */
 	static boolean tipShown() throws Exception {
-		Robolectric.buildActivity(splash1.class).setup();
-		AppRun.start(AppRun.nextIntent(20000));
+		AppRun.startTabs();
 		return AppRun.runUntil(3000, () -> {
 			Dialog d = ShadowDialog.getLatestDialog();
 			TextView msg = d == null ? null : d.findViewById(R.id.tvAlertMsg);
