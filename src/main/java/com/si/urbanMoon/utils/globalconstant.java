@@ -384,6 +384,8 @@ public class globalconstant {
 	public static void linkDialog() {
 		String message = isEnglishLanguage ? syncBean.getMESSAGE_EN() : syncBean.getMESSAGE_AR();
 		if (message == null || message.length() == 0)
+			message = isEnglishLanguage ? syncBean.getMESSAGE_AR() : syncBean.getMESSAGE_EN();
+		if (message == null || message.length() == 0)
 			return;
 		syncBean.setMESSAGE_EN(null);
 		syncBean.setMESSAGE_AR(null);
