@@ -33,7 +33,7 @@ import com.sun.net.httpserver.HttpServer;
 /**
  * A small HTTP server on loopback that answers the app's requests from its own data
  * (ServerData): the sync check and update download, advertisements, deals, accounts, reviews and
- * ratings, likes, push tokens, pictures, an RSS feed and Twitter's sign-in.
+ * ratings, likes, push tokens, added businesses, pictures, an RSS feed and Twitter's sign-in.
  */
 public class AppServer implements HttpHandler {
 
@@ -153,6 +153,8 @@ public class AppServer implements HttpHandler {
 			return like(p);
 		} else if (name.equals("updateToken.php")) {
 			return token(p);
+		} else if (name.equals("addClient.php")) {
+			return addClient(p);
 		} else if (name.equals("request_token") || name.equals("authorize") || name.equals("access_token")
 				|| name.equals("update.json")) {
 			return twitter(name, p, ex);
@@ -348,6 +350,21 @@ public class AppServer implements HttpHandler {
 		}
 		data.exec("UPDATE SERVER_DEVICES SET TOKEN = ? WHERE UDID = ?", p.get("IPHONETOKEN"), p.get("UDID"));
 		return xml("<ROWSET>" + el("TOKEN", "saved") + "</ROWSET>");
+	}
+
+	// A business a user adds: kept for review in a table of its own, not in the listings.
+	private String addClient(Map<String, String> p) {
+		String name = empty(p.get("COMPANYNAME")) ? p.get("COMPANYNAME_AR") : p.get("COMPANYNAME");
+		if (empty(name)) {
+			return form(1, "Please enter the name of your business", "يرجى إدخال اسم النشاط التجاري", "");
+		}
+		long id = data.exec("INSERT INTO SERVER_ADDED_CLIENTS(COMPANYNAME, COMPANYNAME_AR, DESCRIPTION, DESCRIPTION_AR, WEBSITE, EMAIL, CATEGORY,"
+				+ " EVENTNAME, EVENTNAME_AR, STARTDATE, ENDDATE, ADDRESS, TELEPHONE, LATITUDE, LONGITUDE, APP_UDID, UDID, LANGUAGE)"
+				+ " VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)", p.get("COMPANYNAME"), p.get("COMPANYNAME_AR"), p.get("DESCRIPTION"),
+				p.get("DESCRIPTION_AR"), p.get("WEBSITE"), p.get("EMAIL"), p.get("CATEGORY"), p.get("EVENTNAME"), p.get("EVENTNAME_AR"),
+				p.get("STARTDATE"), p.get("ENDDATE"), p.get("ADDRESS"), p.get("TELEPHONE"), p.get("LATITUDE"), p.get("LONGITUDE"),
+				p.get("APP_UDID"), p.get("UDID"), p.get("LANGUAGE"));
+		return form(0, "Thank you for adding " + name + ". We will review it soon.", "شكراً لإضافة " + name + ". سنراجعه قريباً.", el("ID", id));
 	}
 
 	// Twitter's OAuth 1.0a steps for one local test user, answered plainly (no signature checks),
