@@ -109,6 +109,7 @@ public class globalconstant {
 	public static String URL_LikeSubmission = SERVER + "like.php";
 	public static String URL_updateDeals = SERVER + "dealCount.php";
 	public static String URL_updateToken = SERVER + "updateToken.php";
+	public static String URL_AddClientSubmit = SERVER + "addClient.php";
 
 	// Keys, ids and switches
 	public static String flurryAPIKey = "YOUR_FLURRY_API_KEY";
