@@ -23,6 +23,8 @@ import com.si.urbanMoon.draganddroppin.rescue;
 
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.List;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -140,6 +142,69 @@ public class AddBusinessTest {
 		assertEquals("please enter all the required fields", ShadowToast.getTextOfLatestToast());
 		assertEquals("", Utils.addClientObj.categotyname);
 		assertNull(Utils.addClientObj.startCal);
+	}
+
+	/** The text of the app's message dialog once it shows more than the spinner. */
+	static String message() throws Exception {
+		AppRun.runUntil(10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogOK).getVisibility() == View.VISIBLE);
+		return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tvAlertMsg)).getText().toString();
+	}
+
+	@Test
+	public void filledFormReachesTheServerWhoseThanksCloseIt() throws Exception {
+		((TextView) form.findViewById(R.id.edtAddClientName)).setText("Cafe Moon");
+		((TextView) form.findViewById(R.id.edtAddClientAddress)).setText("12 Harbour Road");
+		((TextView) form.findViewById(R.id.edtAddClientTelephone)).setText("+971 4 555 0101");
+		Activity parents = openChooser();
+		tap(parents, "Events");
+		ListView list = (ListView) parents.findViewById(R.id.listforparent);
+		View eventRow = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		((TextView) eventRow.findViewById(R.id.edteventname)).setText("Tea Tasting");
+		((TextView) eventRow.findViewById(R.id.edteventname_ar)).setText("تذوق الشاي");
+		pick(eventRow, R.id.txtstartDate, 2027, Calendar.MARCH, 5);
+		pick(eventRow, R.id.txtendDate, 2027, Calendar.MARCH, 7);
+		AccountSettingsTest.click(parents, R.id.imgbtnchangelang);
+		back(parents);
+		parents = openChooser();
+		tap(parents, "Food & Drink");
+		Activity subs = AppRun.start(AppRun.nextIntent(1000));
+		tap(subs, "Cafes");
+		Activity subsubs = AppRun.start(AppRun.nextIntent(1000));
+		tap(subsubs, "Tea Houses");
+		AccountSettingsTest.click(subsubs, R.id.imgbtnchangelang);
+		back(subsubs, subs, parents);
+		AccountSettingsTest.click(form, R.id.tvAddClientMap);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		AppRun.runUntil(200, () -> false);
+		AccountSettingsTest.click(AppRun.top(home), R.id.imgViewBackEn);
+
+		form.findViewById(R.id.btnsubmit).performClick();
+		assertEquals("Thank you for adding Cafe Moon. We will review it soon.", message());
+		List<Map<String, Object>> added = AppRun.server.data.rows("SELECT * FROM SERVER_ADDED_CLIENTS");
+		assertEquals(1, added.size());
+		Map<String, Object> row = added.get(0);
+		assertEquals("Cafe Moon", row.get("COMPANYNAME"));
+		assertEquals("1,10,101", row.get("CATEGORY"));
+		assertEquals("12 Harbour Road", row.get("ADDRESS"));
+		assertEquals("+971 4 555 0101", row.get("TELEPHONE"));
+		assertEquals("5.1E-5", row.get("LATITUDE"));
+		assertEquals("Tea Tasting", row.get("EVENTNAME"));
+		assertTrue((String) row.get("STARTDATE"), ((String) row.get("STARTDATE")).startsWith("2027-03-05"));
+		assertTrue((String) row.get("ENDDATE"), ((String) row.get("ENDDATE")).startsWith("2027-03-07"));
+
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogOK).performClick();
+		AppRun.runUntil(200, () -> false);
+		assertTrue(AppRun.top(home) instanceof ParentCategory);
+	}
+
+	@Test
+	public void formWithoutANameShowsTheServersRefusal() throws Exception {
+		((TextView) form.findViewById(R.id.edtAddClientWebsite)).setText("http://example.com");
+		form.findViewById(R.id.btnsubmit).performClick();
+		assertEquals("Please enter the name of your business", message());
+		assertEquals(0, AppRun.server.data.rows("SELECT * FROM SERVER_ADDED_CLIENTS").size());
+		ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogOK).performClick();
+		assertEquals(form, AppRun.top(home));
 	}
 
 	/** Opens the date dialog behind the row's field and sets a day in it. */
