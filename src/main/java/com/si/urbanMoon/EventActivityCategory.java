@@ -1313,10 +1313,10 @@ public class EventActivityCategory extends HeaderFooter implements
 		@Override
 		protected void onPostExecute(Void result) {
 
-			// Posted to the list view so the adapter swap runs on the UI thread in a later
-			// message. After the swap, the loading dialog is closed with a delay based on the
+			// Posted to this screen's list view so the adapter swap runs on the UI thread in a
+			// later message. After the swap, the loading dialog is closed with a delay based on the
 			// result count.
-			globalconstant.actualParentListView.post(new Runnable() {
+			globalconstant.eventcatlv.post(new Runnable() {
 				public void run() {
 
 					homesearchAdapter_new = new EventListCategoryAdapter(

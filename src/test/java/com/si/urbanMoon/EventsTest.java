@@ -125,6 +125,16 @@ public class EventsTest {
 	}
 
 	@Test
+	public void searchTypedInTheBoxShowsTheFoundEvents() throws Exception {
+		Activity events = openEvents();
+		events.findViewById(R.id.tvSearchTemp).performClick();
+		TextView box = (TextView) events.findViewById(R.id.editsearch);
+		for (char c : "jazz".toCharArray())
+			box.append(String.valueOf(c));
+		assertTrue(AppRun.runUntil(5000, () -> shown().equals(Arrays.asList("Jazz Night"))));
+	}
+
+	@Test
 	public void addToCalendarSendsTheScheduleOfTheEvent() throws Exception {
 		openEvents();
 		Activity details = tap("Jazz Night");
