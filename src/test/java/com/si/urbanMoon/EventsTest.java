@@ -10,9 +10,11 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.SupportMapFragment;
 import com.grppl.android.shell.CMBUMDroid.R;
 import com.si.urbanMoon.Event.EventDetailsActivity;
 import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
+import com.si.urbanMoon.mapview.MyMap;
 import com.si.urbanMoon.utils.PromotionDetails;
 import com.si.urbanMoon.utils.Typesdetails;
 import com.si.urbanMoon.utils.globalconstant;
@@ -74,6 +76,16 @@ public class EventsTest {
 		return AppRun.top(home);
 	}
 
+	/** Taps the details row of the given type and returns the screen it opens. */
+	Activity tapRow(Activity details, String type) throws Exception {
+		List<Typesdetails> types = ReflectionHelpers.getField(details, "arrListCommon");
+		for (int i = 0; i < types.size(); i++)
+			if (types.get(i).type.equals(type))
+				((ListView) details.findViewById(R.id.listeventdetails)).performItemClick(null, i, 0);
+		AppRun.runUntil(1000, () -> AppRun.top(home) != details);
+		return AppRun.top(home);
+	}
+
 	@Test
 	public void eventsListTheCurrentPromotionsAndOpenTheirPlace() throws Exception {
 		openEvents();
@@ -132,6 +144,15 @@ public class EventsTest {
 		for (char c : "jazz".toCharArray())
 			box.append(String.valueOf(c));
 		assertTrue(AppRun.runUntil(5000, () -> shown().equals(Arrays.asList("Jazz Night"))));
+	}
+
+	@Test
+	public void mapOfAnEventMarksItsPlace() throws Exception {
+		openEvents();
+		Activity map = tapRow(tap("Jazz Night"), "map");
+		assertTrue(map instanceof MyMap);
+		assertEquals("Jazz Night", ((TextView) map.findViewById(R.id.tvtitle)).getText().toString());
+		assertEquals(1, ((SupportMapFragment) ((MyMap) map).getSupportFragmentManager().findFragmentById(R.id.mapview)).getMap().getMarkers().size());
 	}
 
 	@Test

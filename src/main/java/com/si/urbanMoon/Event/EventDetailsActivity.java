@@ -367,6 +367,8 @@ public class EventDetailsActivity extends HeaderFooter implements CustomMenu.OnM
 						globalconstant.subtitle = globalconstant.promo_ObjforDetails.promoLocation_en;
 						globalconstant.flagforanimation=true;
 						Intent map = new Intent(globalconstant.context.getParent(),MyMap.class);
+						map.putExtra("clientname", globalconstant.isEnglishLanguage ? globalconstant.promo_ObjforDetails.promoName_en : globalconstant.promo_ObjforDetails.promoName_ar);
+						map.putExtra("availablelocations", new String[] { type_obj1.latitude + "," + type_obj1.longitude });
 						((TabGroupActivity)globalconstant.context.getParent()).startChildActivity("Events", map);
 						
 					}else{
