@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.flurry.android.FlurryAgent;
 import com.grppl.android.shell.CMBUMDroid.R;
+import com.si.urbanMoon.Event.EventDetailsActivity;
 import com.si.urbanMoon.TabActivity.TabGroupActivity;
 import com.si.urbanMoon.dataBase.UrbanMoonApplication;
 import com.si.urbanMoon.mainActivity.HeaderFooter;
@@ -41,9 +42,10 @@ public class MoreInfoActivity extends HeaderFooter
 		ViewGroup vg = (ViewGroup) findViewById(R.id.lldata);
 		ViewGroup.inflate(this, R.layout.more_info_socail_email,vg);
 
-		// This is read from a static field that must be filled before this screen starts. It is
-		// final so the click listeners can capture it.
-		final Typesdetails typesDetails = ClientDetailsActivity.typesdetailsMoreInfo;
+		// This is read from the static field of the screen that opened it (an event's when
+		// "isFromEvent" is set), filled before this screen starts. It is final so the click
+		// listeners can capture it.
+		final Typesdetails typesDetails = getIntent().getBooleanExtra("isFromEvent", false) ? EventDetailsActivity.typesdetailsMoreInfo : ClientDetailsActivity.typesdetailsMoreInfo;
 
 		tvtitleHeader = (TextView) findViewById(R.id.tvtitle);
 		tvEmailTitleEn = (TextView) findViewById(R.id.tvEmailTitleEn);

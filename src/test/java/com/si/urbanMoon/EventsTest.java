@@ -156,6 +156,14 @@ public class EventsTest {
 	}
 
 	@Test
+	public void moreInfoOfAnEventShowsTheEventsLink() throws Exception {
+		openEvents();
+		Activity more = tapRow(tap("Jazz Night"), "moreinfo");
+		assertTrue(more instanceof MoreInfoActivity);
+		assertEquals("https://www.example.com/grandpalm/jazz", ((TextView) more.findViewById(R.id.tvEmailValueEn)).getText().toString());
+	}
+
+	@Test
 	public void addToCalendarSendsTheScheduleOfTheEvent() throws Exception {
 		openEvents();
 		Activity details = tap("Jazz Night");

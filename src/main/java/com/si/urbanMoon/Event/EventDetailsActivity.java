@@ -380,6 +380,7 @@ public class EventDetailsActivity extends HeaderFooter implements CustomMenu.OnM
 				{
 					
 					Intent map = new Intent(getParent(),MoreInfoActivity.class);
+					map.putExtra("isFromEvent", true);
 					((TabGroupActivity)globalconstant.context.getParent()).startChildActivity("moreinfo", map);
 				}
 				else if(type_obj.type.equalsIgnoreCase("phone1")||type_obj.type.equalsIgnoreCase("phone2")){
