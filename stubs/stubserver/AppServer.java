@@ -237,20 +237,28 @@ public class AppServer implements HttpHandler {
 		return form(0, "Welcome " + user.get("USERNAME"), "أهلاً " + user.get("USERNAME"), account(user));
 	}
 
+	// An e-mail account whose mail's link is not yet followed (VERIFIED 0) gets code 8; the
+	// stand-in sends no mail, so the accounts it registers count as verified.
 	private String login(Map<String, String> p) {
 		Map<String, Object> user = user("TYPE = 'UM' AND EMAIL_ADD = ?", p.get("EMAIL_ADD"));
 		if (user == null || !String.valueOf(user.get("PASSWORD")).equals(p.get("PASSWORD"))) {
 			return form(1, "Wrong e-mail or password", "البريد الإلكتروني أو كلمة المرور غير صحيحة", "");
 		}
+		if (((Number) user.get("VERIFIED")).intValue() == 0) {
+			return form(8, "Please verify your e-mail first", "يرجى تأكيد بريدك الإلكتروني أولاً", "");
+		}
 		return form(0, "Welcome " + user.get("USERNAME"), "أهلاً " + user.get("USERNAME"), account(user));
 	}
 
 	// Forgot password and send-the-mail-again: both send a mail to a registered e-mail account;
-	// the stand-in sends none and answers as if it had.
+	// the stand-in sends none and answers as if it had, counting the verification mails sent again.
 	private String mail(Map<String, String> p, boolean password) {
 		Map<String, Object> user = user("TYPE = 'UM' AND EMAIL_ADD = ?", p.get("EMAIL"));
 		if (user == null) {
 			return form(1, "This e-mail is not registered", "البريد الإلكتروني غير مسجل", "");
+		}
+		if (!password) {
+			data.exec("UPDATE SERVER_USERS SET MAILS_AGAIN = MAILS_AGAIN + 1 WHERE REGID = ?", user.get("REGID"));
 		}
 		return password ? form(0, "Your password has been sent to your e-mail", "تم إرسال كلمة المرور إلى بريدك الإلكتروني", "")
 				: form(0, "The e-mail has been sent again", "تم إرسال البريد الإلكتروني مرة أخرى", "");

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.TabActivity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -173,6 +174,20 @@ public class ReviewLoginTest {
 		click(login, R.id.btnlogin);
 		assertTrue(AppRun.runUntil(5000, () -> AppRun.top(home) instanceof ReviewClass));
 		assertNotNull(globalconstant.dbhelper.getRegistrationInfo(login));
+	}
+
+	@Test
+	public void unverifiedLoginOffersToSendTheMailAgain() throws Exception {
+		AppRun.server.data.exec("INSERT INTO SERVER_USERS(USERNAME, EMAIL_ADD, TYPE, PASSWORD, VERIFIED) VALUES ('Sara', 'sara@example.com', 'UM', 'secret2', 0)");
+		Activity login = loginFromDetails();
+		type(login, R.id.edtemailid, "sara@example.com");
+		type(login, R.id.edtpassword, "secret2");
+		click(login, R.id.btnlogin);
+		assertTrue(AppRun.runUntil(3000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
+		assertTrue(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick());
+		assertTrue(AppRun.runUntil(5000, () -> "The e-mail has been sent again".equals(message())));
+		assertEquals(1, ((Number) server("SELECT MAILS_AGAIN FROM SERVER_USERS WHERE EMAIL_ADD = 'sara@example.com'").get(0).get("MAILS_AGAIN")).intValue());
+		assertSame(login, AppRun.top(home));
 	}
 
 	@Test

@@ -1223,8 +1223,9 @@ public class LoginScreen extends HeaderFooter {
 				if (LikeFormBean.getMYREVIEW() != null) {
 					myreview = Integer.parseInt(LikeFormBean.getMYREVIEW());
 				}
-			  // Code 0 is success. Codes 1, 8 and any other value only show the server message in
-			  // the current language, and the user stays on this screen.
+			  // Code 0 is success. Code 8 (e-mail not yet verified) shows the server message with an
+			  // offer to send the mail again; code 1 and any other value only show the message. On
+			  // all but 0 the user stays on this screen.
 			  if (responseCode == 1) {
 					openMessageDailog(
 							globalconstant.isEnglishLanguage ? LikeFormBean
@@ -1281,10 +1282,11 @@ public class LoginScreen extends HeaderFooter {
 				}
 				else if(responseCode==8)
 				{
-					openMessageDailog(
+					closeCustomDialog();
+					openEmailmeDailog(
 							globalconstant.isEnglishLanguage ? LikeFormBean
 									.getRESPONSE_MESSAGE() : LikeFormBean
-									.getRESPONSE_MESSAGE_AR(), false, false);
+									.getRESPONSE_MESSAGE_AR());
 				}
 				else {
 					
