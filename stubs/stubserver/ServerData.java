@@ -149,9 +149,12 @@ public class ServerData {
 			}
 		}
 		boolean any = data.length() > 0 || images.length() > 0;
+		// The app pastes each value of the data update into a quoted SQL literal
+		// (databasehelper_temp), so a quote inside a value goes doubled, as SQL text writes it;
+		// the advertisements' values it binds as parameters.
 		return "<ROWSET><RESPONSE_CODE>" + (any ? "0" : "1") + "</RESPONSE_CODE><RESPONSE_MESSAGE>"
 				+ (any ? "Updates" : "No updates") + "</RESPONSE_MESSAGE><VERSIONID>" + version(kind) + "</VERSIONID><DATA>"
-				+ data + "</DATA>" + (withImages ? "<IMAGES>" + images + "</IMAGES>" : "") + "</ROWSET>";
+				+ (kind == DATA ? data.toString().replace("'", "''") : data) + "</DATA>" + (withImages ? "<IMAGES>" + images + "</IMAGES>" : "") + "</ROWSET>";
 	}
 
 	/** What changed in one row after a version: the operations seen and the columns set. */

@@ -111,6 +111,18 @@ public class StartTest {
 	}
 
 	@Test
+	public void startBringsANewRowWhoseNameHasAQuote() throws Exception {
+		Map<String, Object> cat = new HashMap<String, Object>();
+		cat.put("CLIENT_CAT_ID", 12);
+		cat.put("CLIENT_CAT_NAME", "Chef's Table");
+		cat.put("CLIENT_PARENT_CAT_ID", 1);
+		cat.put("ACTIVE", 1);
+		AppRun.server.insertRow("TB_UM_CATEGORIES", "CLIENT_CAT_ID", cat);
+		Robolectric.buildActivity(splash1.class).setup();
+		assertTrue(AppRun.runUntil(20000, () -> "Chef's Table".equals(categoryName(12))));
+	}
+
+	@Test
 	public void backFromTheBackgroundTheTabScreenSyncsAgain() throws Exception {
 		SharedPrefrenceUtil.setPrefrence(app, "isLanguageActivity", true);
 		Robolectric.buildActivity(splash1.class).setup();
