@@ -51,7 +51,7 @@ public class ServerData {
 		st.executeUpdate("CREATE TABLE SERVER_CHANGES(KIND INTEGER, VERSION REAL, TAB TEXT, PK TEXT, PK_VALUE TEXT, COL TEXT, OP INTEGER)");
 		st.executeUpdate("CREATE TABLE SERVER_DEVICES(APP_UDID INTEGER PRIMARY KEY AUTOINCREMENT, UDID TEXT, TOKEN TEXT)");
 		st.executeUpdate("CREATE TABLE SERVER_SYNC_LOG(CUST_LOG_ID INTEGER PRIMARY KEY AUTOINCREMENT, APP_UDID INTEGER, APP_VERSION REAL, SERVER_VERSION REAL)");
-		st.executeUpdate("CREATE TABLE SERVER_USERS(REGID INTEGER PRIMARY KEY AUTOINCREMENT, USERNAME TEXT, EMAIL_ADD TEXT, GENDER TEXT, AGE TEXT, TYPE TEXT, PASSWORD TEXT, APP_UDID TEXT, UDID TEXT, LANGUAGE TEXT)");
+		st.executeUpdate("CREATE TABLE SERVER_USERS(REGID INTEGER PRIMARY KEY AUTOINCREMENT, USERNAME TEXT, EMAIL_ADD TEXT, GENDER TEXT, AGE TEXT, TYPE TEXT, PASSWORD TEXT, APP_UDID TEXT, UDID TEXT, LANGUAGE TEXT, VERIFIED INTEGER DEFAULT 1, MAILS_AGAIN INTEGER DEFAULT 0)");
 		st.executeUpdate("CREATE TABLE SERVER_OAUTH(TOKEN TEXT PRIMARY KEY, SECRET TEXT, CALLBACK TEXT, VERIFIER TEXT, ACCESS INTEGER)");
 		st.executeUpdate("CREATE TABLE SERVER_TWEETS(ID INTEGER PRIMARY KEY AUTOINCREMENT, TOKEN TEXT, STATUS TEXT)");
 		st.executeUpdate("CREATE TABLE SERVER_RATINGS_WITHOUTLOGIN(LISTINGRRID INTEGER PRIMARY KEY AUTOINCREMENT, APPUDID TEXT, UDID TEXT, CLIENTID INTEGER, RATING INTEGER)");
@@ -152,9 +152,12 @@ public class ServerData {
 			}
 		}
 		boolean any = data.length() > 0 || images.length() > 0;
+		// The app pastes each value of the data update into a quoted SQL literal
+		// (databasehelper_temp), so a quote inside a value goes doubled, as SQL text writes it;
+		// the advertisements' values it binds as parameters.
 		return "<ROWSET><RESPONSE_CODE>" + (any ? "0" : "1") + "</RESPONSE_CODE><RESPONSE_MESSAGE>"
 				+ (any ? "Updates" : "No updates") + "</RESPONSE_MESSAGE><VERSIONID>" + version(kind) + "</VERSIONID><DATA>"
-				+ data + "</DATA>" + (withImages ? "<IMAGES>" + images + "</IMAGES>" : "") + "</ROWSET>";
+				+ (kind == DATA ? data.toString().replace("'", "''") : data) + "</DATA>" + (withImages ? "<IMAGES>" + images + "</IMAGES>" : "") + "</ROWSET>";
 	}
 
 	/** What changed in one row after a version: the operations seen and the columns set. */

@@ -367,6 +367,8 @@ public class EventDetailsActivity extends HeaderFooter implements CustomMenu.OnM
 						globalconstant.subtitle = globalconstant.promo_ObjforDetails.promoLocation_en;
 						globalconstant.flagforanimation=true;
 						Intent map = new Intent(globalconstant.context.getParent(),MyMap.class);
+						map.putExtra("clientname", globalconstant.isEnglishLanguage ? globalconstant.promo_ObjforDetails.promoName_en : globalconstant.promo_ObjforDetails.promoName_ar);
+						map.putExtra("availablelocations", new String[] { type_obj1.latitude + "," + type_obj1.longitude });
 						((TabGroupActivity)globalconstant.context.getParent()).startChildActivity("Events", map);
 						
 					}else{
@@ -378,6 +380,7 @@ public class EventDetailsActivity extends HeaderFooter implements CustomMenu.OnM
 				{
 					
 					Intent map = new Intent(getParent(),MoreInfoActivity.class);
+					map.putExtra("isFromEvent", true);
 					((TabGroupActivity)globalconstant.context.getParent()).startChildActivity("moreinfo", map);
 				}
 				else if(type_obj.type.equalsIgnoreCase("phone1")||type_obj.type.equalsIgnoreCase("phone2")){
