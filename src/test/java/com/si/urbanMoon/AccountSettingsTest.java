@@ -87,6 +87,19 @@ public class AccountSettingsTest {
 	}
 
 	@Test
+	public void autoUpdateShowsItsSwitchWhoseOnTurnsTheUpdatesBackOn() throws Exception {
+		TabGroupActivity home = group(start());
+		splash1.saveUpdateID(1);
+		click(AppRun.top(home), R.id.imgbtnback);
+		click(AppRun.top(home), R.id.tvSettingAutoUpdate);
+		Activity autoUpdate = AppRun.top(home);
+		assertTrue(autoUpdate.findViewById(R.id.btnonen).isShown());
+		assertTrue(autoUpdate.findViewById(R.id.btnoffen).isShown());
+		click(autoUpdate, R.id.btnonen);
+		assertEquals(0, splash1.getUpdateID());
+	}
+
+	@Test
 	public void meTabShowsLoginThenMyAccountAndLogoutReturnsToLogin() throws Exception {
 		UrbanmoonTabsScreen tabs = start();
 		register("ann@example.com", "secret", "ann");
