@@ -100,6 +100,24 @@ public class AccountSettingsTest {
 	}
 
 	@Test
+	public void myAccountFromSettingsShowsTheUsersNameAndEmailInEnglish() throws Exception {
+		TabGroupActivity home = group(start());
+		register("ann@example.com", "secret", "ann");
+		click(AppRun.top(home), R.id.imgbtnback);
+		click(AppRun.top(home), R.id.tvSettingAccount);
+		Activity login = AppRun.top(home);
+		((TextView) login.findViewById(R.id.edtemailid)).setText("ann@example.com");
+		((TextView) login.findViewById(R.id.edtpassword)).setText("secret");
+		login.findViewById(R.id.btnlogin).performClick();
+		assertTrue(AppRun.runUntil(10000, () -> AppRun.top(home) instanceof MyAccount));
+		TextView name = AppRun.top(home).findViewById(R.id.tvuname);
+		TextView email = AppRun.top(home).findViewById(R.id.tvemail);
+		assertTrue(name.isShown() && email.isShown());
+		assertEquals("ann", name.getText().toString());
+		assertEquals("ann@example.com", email.getText().toString());
+	}
+
+	@Test
 	public void meTabShowsLoginThenMyAccountAndLogoutReturnsToLogin() throws Exception {
 		UrbanmoonTabsScreen tabs = start();
 		register("ann@example.com", "secret", "ann");
