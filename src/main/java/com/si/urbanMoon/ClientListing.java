@@ -4066,7 +4066,7 @@ public class ClientListing extends HeaderFooter{
 							{
 								tmpTV.setText("\u2022");
 								tmpTV.setGravity(Gravity.CENTER);
-								params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0);
+								params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
 								tmpTV.setLayoutParams(params);
 								sideIndex.addView(tmpTV);
 
@@ -4078,7 +4078,7 @@ public class ClientListing extends HeaderFooter{
 								else
 									tmpTV.setText(tmpLetter);
 								tmpTV.setGravity(Gravity.CENTER);
-								params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0);
+								params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
 								tmpTV.setLayoutParams(params);
 								sideIndex.addView(tmpTV);
 
@@ -4099,7 +4099,7 @@ public class ClientListing extends HeaderFooter{
 							else
 								tmpTV.setText(tmpLetter);
 							tmpTV.setGravity(Gravity.CENTER);
-							params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0);
+							params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
 							tmpTV.setLayoutParams(params);
 							sideIndex.addView(tmpTV);  
 						}
@@ -4254,7 +4254,7 @@ public class ClientListing extends HeaderFooter{
 						else
 							tmpTV.setText(tmpLetter);
 
-						params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 0);
+						params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1);
 
 						tmpTV.setLayoutParams(params);
 						sideIndexleft.addView(tmpTV);  

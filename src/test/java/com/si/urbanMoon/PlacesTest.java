@@ -12,6 +12,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -163,6 +165,21 @@ public class PlacesTest {
 		assertEquals(aToZ, titles(list));
 		assertEquals(Arrays.asList("C", "D"), headings(list));
 		assertEquals(View.VISIBLE, sideIndex.getVisibility());
+	}
+
+	@Test
+	public void sideIndexTouchOnALetterSelectsItsRow() throws Exception {
+		// Coffee Shops in A-Z: the featured place's blank entry, then C and D.
+		Activity list = AppRun.top(coffeeShops());
+		View sideIndex = list.findViewById(R.id.sideIndex);
+		View d = find(sideIndex, "D");
+		long t = SystemClock.uptimeMillis();
+		sideIndex.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, d.getX() + d.getWidth() / 2f, d.getY() + d.getHeight() / 2f, 0));
+		ListView rows = (ListView) list.findViewById(R.id.customLV).findViewById(android.R.id.list);
+		AppRun.runUntil(1000, () -> rows.getSelectedView() != null);
+		View row = rows.getSelectedView();
+		assertEquals(View.VISIBLE, row.findViewById(R.id.headingLL).getVisibility());
+		assertEquals("D", ((TextView) row.findViewById(R.id.headingTV)).getText().toString());
 	}
 
 	@Test
