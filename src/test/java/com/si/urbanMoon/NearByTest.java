@@ -66,6 +66,22 @@ public class NearByTest {
 	}
 
 	@Test
+	public void placeWithoutLikesShowsItsDistance() throws Exception {
+		NearBy nearBy = openTab(true);
+		givePosition();
+		ListView lv = ((PullToRefreshListView) nearBy.findViewById(R.id.listviewsearch)).getRefreshableView();
+		TextView km = null;
+		for (int i = 0; i < lv.getChildCount(); i++) {
+			TextView t = lv.getChildAt(i).findViewById(R.id.tvtitle);
+			if (t != null && "Leaf & Kettle".contentEquals(t.getText()))
+				km = lv.getChildAt(i).findViewById(R.id.tvkm);
+		}
+		// Leaf & Kettle has no likes.
+		assertEquals("4.93 kms", km.getText().toString());
+		assertTrue(km.isShown());
+	}
+
+	@Test
 	public void startedAgainListsEachPlaceOnce() throws Exception {
 		openTab(true);
 		givePosition();
