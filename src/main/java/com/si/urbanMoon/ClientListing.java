@@ -2143,6 +2143,7 @@ public class ClientListing extends HeaderFooter{
 							if (ClientListing.flagFilter) {
 								ClientListing.downloadFilterImageLogic();
 							}
+							if(globalconstant.filterAdapter!=null) globalconstant.filterAdapter.notifyDataSetChanged();
 
 							if((globalconstant.listClientDetails!=null && globalconstant.listClientDetails.size()>0)||(globalconstant.arrSubCategoryDetails!=null && globalconstant.arrSubCategoryDetails.size()>0))
 							{       	       		            	
@@ -2266,6 +2267,12 @@ public class ClientListing extends HeaderFooter{
 	 */
 	public void fillAdapter()
 	{ 		
+		// The strip is built before the load starts, which trims its list on another thread.
+		if(globalconstant.filterAdapter!=null && globalconstant.filterListview != null)
+		{
+			globalconstant.filterListview.setAdapter(globalconstant.filterAdapter);
+		} 
+
 		/**  Get filter data */
 		if(globalconstant.flagAZ)
 		{
@@ -2286,11 +2293,6 @@ public class ClientListing extends HeaderFooter{
 		globalconstant.llsideIndex.setOnClickListener(onClicked);
 		globalconstant.llsideIndexleft.setOnClickListener(onClicked);
 		mGestureDetector = new GestureDetector(globalconstant.context,new ListIndexGestureListener()); 
-
-		if(globalconstant.filterAdapter!=null && globalconstant.filterListview != null)
-		{
-			globalconstant.filterListview.setAdapter(globalconstant.filterAdapter);
-		} 
 
 		final View popupView = globalconstant.layoutInflater.inflate(R.layout.popup, null); 
 

@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Jobs 4-7 in the Home tab: browse the categories to a listing, search, sort and filter the
@@ -47,9 +46,6 @@ public class PlacesTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRun.install();
-		// The listing's load trims the shared filter list while the screen builds its filter
-		// strip; background tasks run in the order a device gives them (the load first).
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	/** A later start: splash1 goes straight to the tab screen, whose first tab is Home. */
@@ -67,9 +63,16 @@ public class PlacesTest {
 		ActivityGroup g = home();
 		open(g, "Food & Drink", SubCategories.class);
 		open(g, "Cafes", SubCategoryListActivity.class);
-		open(g, "Tea Houses", SubSubCategoryListActivity.class);
-		open(g, "Herbal Tea", ClientListing.class);
-		assertEquals(Arrays.asList("Leaf & Kettle"), titles(AppRun.top(g)));
+		Activity teas = open(g, "Tea Houses", SubSubCategoryListActivity.class);
+		// The listing builds its filter strip while its load, on its own thread, drops the filters
+		// no place there has (here all): each tap opens it, the strip as the load left it.
+		for (int i = 0; i < 6; i++) {
+			if (i > 0)
+				back(g, teas);
+			Activity listing = open(g, "Herbal Tea", ClientListing.class);
+			assertEquals(Arrays.asList("Leaf & Kettle"), titles(listing));
+			assertEquals(0, ((ViewGroup) listing.findViewById(R.id.horizonatallistview)).getChildCount());
+		}
 
 		Intent details = open(g, "Leaf & Kettle", ClientDetailsActivity.class).getIntent();
 		assertEquals("Leaf & Kettle", details.getStringExtra("client_name_en"));
@@ -223,10 +226,11 @@ public class PlacesTest {
 		return g;
 	}
 
-	/** Taps the row showing text and waits for the screen it opens in the tab. */
+	/** Taps the row showing text and waits for the screen it opens in the tab (a listing, for its load). */
 	static Activity open(ActivityGroup g, String text, Class<? extends Activity> next) throws Exception {
 		tap(AppRun.top(g), text);
-		AppRun.runUntil(5000, () -> next.isInstance(AppRun.top(g)));
+		AppRun.runUntil(5000, () -> next.isInstance(AppRun.top(g)) && (next != ClientListing.class
+				|| ((ListView) AppRun.top(g).findViewById(R.id.customLV).findViewById(android.R.id.list)).getAdapter() != null));
 		assertEquals(next, AppRun.top(g).getClass());
 		return AppRun.top(g);
 	}
