@@ -2131,8 +2131,6 @@ public class ClientListing extends HeaderFooter{
 					public void run() {  
 						try
 						{
-							// If listfilterMasterDetails is null this throws. The catch below still calls
-							// closeCustomDialogInInterval.
 							int size = globalconstant.listfilterMasterDetails.size();
 							
 							// SwithViewRuntime is skipped while flag_WhatsnewIDOrEditor is set.

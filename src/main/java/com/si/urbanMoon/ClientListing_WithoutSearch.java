@@ -2768,8 +2768,6 @@ class ClientListing_WithoutSearch extends HeaderFooter
 					{
 						try
 						{
-							// If listfilterMasterDetails is null this throws. The catch below still calls
-							// closeCustomDialogInInterval.
 							int size = globalconstant.listfilterMasterDetails.size();
 						
 							if (!globalconstant.flag_WhatsnewIDOrEditor) {

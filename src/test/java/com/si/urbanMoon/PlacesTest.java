@@ -116,6 +116,15 @@ public class PlacesTest {
 	}
 
 	@Test
+	public void foundFilterValueOpensItsCategoryFiltered() throws Exception {
+		// The run's first listing: no listing has loaded the shared filter list yet.
+		ActivityGroup g = home();
+		ListView results = type(AppRun.top(g), "Budg");
+		AppRun.runUntil(5000, () -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
+		assertEquals(Arrays.asList("Corner Coffee"), titles(open(g, "Budget - Coffee Shops", ClientListing.class)));
+	}
+
+	@Test
 	public void searchStartsAtThreeTypedCharacters() throws Exception {
 		ActivityGroup g = home();
 		ListView results = type(AppRun.top(g), "Co");

@@ -188,7 +188,7 @@ public class globalconstant {
 	public static ArrayList<CategoryDetails> listParentCategory = new ArrayList<CategoryDetails>(), listsubCategory = new ArrayList<CategoryDetails>(), listsubCategoryList = new ArrayList<CategoryDetails>(), listsubsubCategoryList = new ArrayList<CategoryDetails>();
 	public static ArrayList<CategoryDetails> arrSubCategoryDetails = new ArrayList<CategoryDetails>();
 	public static ArrayList<ClientDetails> listClientDetails = new ArrayList<ClientDetails>();
-	public static ArrayList<FilterMasterDetails> listfilterMasterDetails;
+	public static ArrayList<FilterMasterDetails> listfilterMasterDetails = new ArrayList<FilterMasterDetails>();
 	public static ArrayList<FilterMasterDetails> listfilterEventMasterDetails = new ArrayList<FilterMasterDetails>();
 	public static ArrayList<PromotionDetails> listPromotionwithpinheader = new ArrayList<PromotionDetails>(), listcatPromotionwithpinheader = new ArrayList<PromotionDetails>();
 	public static ArrayList<Integer> dealList;
