@@ -895,7 +895,7 @@ public class ClientListing extends HeaderFooter{
 
 								sub_cat_intent.putExtra("catName_ar", catName_ar);
 								sub_cat_intent.putExtra("catName_en", catName_en);
-								sub_cat_intent.putExtra("parent_key", parent_key);
+								sub_cat_intent.putExtra("parent_key", category_key);
 								sub_cat_intent.putExtra("isFromSearchList", true);
 
 								parentActivity.startChildActivity("Home", sub_cat_intent);

@@ -1715,7 +1715,7 @@ public class ParentCategory extends HeaderFooter implements
 									.getParent();
 							sub_cat_intent.putExtra("catName_ar", catName_ar);
 							sub_cat_intent.putExtra("catName_en", catName_en);
-							sub_cat_intent.putExtra("parent_key", parent_key);
+							sub_cat_intent.putExtra("parent_key", category_key);
 
 							// true for items opened from the search list. The grid's own category
 							// branch passes false.
@@ -1999,7 +1999,7 @@ public class ParentCategory extends HeaderFooter implements
 										.getParent();
 								sub_cat_intent.putExtra("catName_ar", catName_ar);
 								sub_cat_intent.putExtra("catName_en", catName_en);
-								sub_cat_intent.putExtra("parent_key", parent_key);
+								sub_cat_intent.putExtra("parent_key", category_key);
 
 								sub_cat_intent.putExtra("isFromSearchList", true);
 								parentActivity.startChildActivity("Home",

@@ -925,7 +925,7 @@ public class SubCategories extends HeaderFooter {
 									
 									sub_cat_intent.putExtra("catName_ar", catName_ar);
 									sub_cat_intent.putExtra("catName_en", catName_en);
-									sub_cat_intent.putExtra("parent_key", parent_key);
+									sub_cat_intent.putExtra("parent_key", category_key);
 									sub_cat_intent.putExtra("isFromSearchList",true);
 									parentActivity.startChildActivity("Home", sub_cat_intent);
 								} else if (category_key == globalconstant.client_EventId) {

@@ -895,7 +895,7 @@ public class SubCategoryListActivity extends HeaderFooter
 								TabGroupActivity parentActivity = (TabGroupActivity) globalconstant.context.getParent();
 								sub_cat_intent.putExtra("catName_ar", catName_ar);
 								sub_cat_intent.putExtra("catName_en", catName_en);
-								sub_cat_intent.putExtra("parent_key", parent_key);
+								sub_cat_intent.putExtra("parent_key", category_key);
 								parentActivity.startChildActivity("Home", sub_cat_intent);
 							}
 							else if (category_key == globalconstant.client_EventId)

@@ -921,7 +921,7 @@ public void fillAdapter() {
 										sub_cat_intent.putExtra("catName_en",
 												catName_en);
 										sub_cat_intent.putExtra("parent_key",
-												parent_key);
+												category_key);
 										parentActivity.startChildActivity(
 												"Home", sub_cat_intent);
 									}else {

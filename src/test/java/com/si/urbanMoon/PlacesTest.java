@@ -125,6 +125,26 @@ public class PlacesTest {
 	}
 
 	@Test
+	public void foundCategoryListsItsOwnSubCategories() throws Exception {
+		// Cafes and Tea Houses are below the top level. Found on each screen that searches, each
+		// lists its own sub-categories.
+		List<String> cafes = Arrays.asList("Coffee Shops", "Tea Houses"), teas = Arrays.asList("Herbal Tea");
+		ActivityGroup g = home();
+		assertEquals(teas, found(g, "Tea Houses"));
+		assertEquals(cafes, found(g, "Cafes"));
+		open(g, "Coffee Shops", ClientListing.class);
+		assertEquals(teas, found(g, "Tea Houses"));
+		found(g, "Food & Drink");
+		Activity cafesList = open(g, "Cafes", SubCategoryListActivity.class);
+		assertEquals(teas, found(g, "Tea Houses"));
+		// The next sub-category list would open with this one's search.
+		back(g, cafesList);
+		cafesList.findViewById(R.id.btnclear).performClick();
+		open(g, "Tea Houses", SubSubCategoryListActivity.class);
+		assertEquals(cafes, found(g, "Cafes"));
+	}
+
+	@Test
 	public void searchStartsAtThreeTypedCharacters() throws Exception {
 		ActivityGroup g = home();
 		ListView results = type(AppRun.top(g), "Co");
@@ -255,6 +275,26 @@ public class PlacesTest {
 		screen.findViewById(R.id.viewTopSearch).performClick();
 		((TextView) screen.findViewById(R.id.editsearch)).setText(text);
 		return (ListView) screen.findViewById(R.id.listviewHome);
+	}
+
+	/** Searches the top screen for a category, opens the result and returns the sub-categories it lists. */
+	static List<String> found(ActivityGroup g, String name) throws Exception {
+		Activity screen = AppRun.top(g);
+		type(screen, name);
+		AppRun.runUntil(5000, () -> rowTexts(screen, R.id.tvCategoryTitle_SearchResultAdapter).contains(name));
+		return rowTexts(open(g, name, SubCategories.class), R.id.textView);
+	}
+
+	/** The texts of the views with that id in the rows a screen shows. */
+	static List<String> rowTexts(Activity screen, int id) {
+		List<String> out = new ArrayList<String>();
+		for (AdapterView<?> list : lists(screen.getWindow().getDecorView(), new ArrayList<AdapterView<?>>()))
+			for (int p = 0; p < list.getCount(); p++) {
+				View text = list.getAdapter().getView(p, null, list).findViewById(id);
+				if (text != null)
+					out.add(((TextView) text).getText().toString());
+			}
+		return out;
 	}
 
 	/** Names of the places a listing shows, in order. */
