@@ -348,7 +348,11 @@ public class ClientListing extends HeaderFooter{
 						// Remembered index; downloadHeaderClientImages reads the row at this
 						// index.
 						headerSelectIndex = i;
-						globalconstant.isNetworkAvailable(getApplicationContext());
+						if(globalconstant.isNetworkAvailable(getApplicationContext()))
+						{
+							if (Build.VERSION.SDK_INT >= 11) new downloadHeaderClientImages().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+							else new downloadHeaderClientImages().execute();
+						}
 					}
 					cnt=cnt+1;
 

@@ -226,6 +226,12 @@ public class PlacesTest {
 	}
 
 	@Test
+	public void listingLoadsItsCategorysTopAdvert() throws Exception {
+		coffeeShops();
+		assertTrue(AppRun.runUntil(3000, () -> globalconstant.bmpClientHeader != null));
+	}
+
+	@Test
 	public void filterValueLeavesOnlyMatchingPlaces() throws Exception {
 		ActivityGroup g = coffeeShops();
 		Activity list = AppRun.top(g);
