@@ -348,7 +348,11 @@ public class ClientListing extends HeaderFooter{
 						// Remembered index; downloadHeaderClientImages reads the row at this
 						// index.
 						headerSelectIndex = i;
-						globalconstant.isNetworkAvailable(getApplicationContext());
+						if(globalconstant.isNetworkAvailable(getApplicationContext()))
+						{
+							if (Build.VERSION.SDK_INT >= 11) new downloadHeaderClientImages().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+							else new downloadHeaderClientImages().execute();
+						}
 					}
 					cnt=cnt+1;
 
@@ -895,7 +899,7 @@ public class ClientListing extends HeaderFooter{
 
 								sub_cat_intent.putExtra("catName_ar", catName_ar);
 								sub_cat_intent.putExtra("catName_en", catName_en);
-								sub_cat_intent.putExtra("parent_key", parent_key);
+								sub_cat_intent.putExtra("parent_key", category_key);
 								sub_cat_intent.putExtra("isFromSearchList", true);
 
 								parentActivity.startChildActivity("Home", sub_cat_intent);
@@ -2131,8 +2135,6 @@ public class ClientListing extends HeaderFooter{
 					public void run() {  
 						try
 						{
-							// If listfilterMasterDetails is null this throws. The catch below still calls
-							// closeCustomDialogInInterval.
 							int size = globalconstant.listfilterMasterDetails.size();
 							
 							// SwithViewRuntime is skipped while flag_WhatsnewIDOrEditor is set.
@@ -2143,6 +2145,7 @@ public class ClientListing extends HeaderFooter{
 							if (ClientListing.flagFilter) {
 								ClientListing.downloadFilterImageLogic();
 							}
+							if(globalconstant.filterAdapter!=null) globalconstant.filterAdapter.notifyDataSetChanged();
 
 							if((globalconstant.listClientDetails!=null && globalconstant.listClientDetails.size()>0)||(globalconstant.arrSubCategoryDetails!=null && globalconstant.arrSubCategoryDetails.size()>0))
 							{       	       		            	
@@ -2266,6 +2269,12 @@ public class ClientListing extends HeaderFooter{
 	 */
 	public void fillAdapter()
 	{ 		
+		// The strip is built before the load starts, which trims its list on another thread.
+		if(globalconstant.filterAdapter!=null && globalconstant.filterListview != null)
+		{
+			globalconstant.filterListview.setAdapter(globalconstant.filterAdapter);
+		} 
+
 		/**  Get filter data */
 		if(globalconstant.flagAZ)
 		{
@@ -2286,11 +2295,6 @@ public class ClientListing extends HeaderFooter{
 		globalconstant.llsideIndex.setOnClickListener(onClicked);
 		globalconstant.llsideIndexleft.setOnClickListener(onClicked);
 		mGestureDetector = new GestureDetector(globalconstant.context,new ListIndexGestureListener()); 
-
-		if(globalconstant.filterAdapter!=null && globalconstant.filterListview != null)
-		{
-			globalconstant.filterListview.setAdapter(globalconstant.filterAdapter);
-		} 
 
 		final View popupView = globalconstant.layoutInflater.inflate(R.layout.popup, null); 
 

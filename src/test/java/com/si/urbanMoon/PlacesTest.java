@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /**
  * Jobs 4-7 in the Home tab: browse the categories to a listing, search, sort and filter the
@@ -49,9 +48,6 @@ public class PlacesTest {
 	@Before
 	public void setUp() throws Exception {
 		AppRun.install();
-		// The listing's load trims the shared filter list while the screen builds its filter
-		// strip; background tasks run in the order a device gives them (the load first).
-		ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
 	}
 
 	/** A later start: splash1 goes straight to the tab screen, whose first tab is Home. */
@@ -69,9 +65,16 @@ public class PlacesTest {
 		ActivityGroup g = home();
 		open(g, "Food & Drink", SubCategories.class);
 		open(g, "Cafes", SubCategoryListActivity.class);
-		open(g, "Tea Houses", SubSubCategoryListActivity.class);
-		open(g, "Herbal Tea", ClientListing.class);
-		assertEquals(Arrays.asList("Leaf & Kettle"), titles(AppRun.top(g)));
+		Activity teas = open(g, "Tea Houses", SubSubCategoryListActivity.class);
+		// The listing builds its filter strip while its load, on its own thread, drops the filters
+		// no place there has (here all): each tap opens it, the strip as the load left it.
+		for (int i = 0; i < 6; i++) {
+			if (i > 0)
+				back(g, teas);
+			Activity listing = open(g, "Herbal Tea", ClientListing.class);
+			assertEquals(Arrays.asList("Leaf & Kettle"), titles(listing));
+			assertEquals(0, ((ViewGroup) listing.findViewById(R.id.horizonatallistview)).getChildCount());
+		}
 
 		Intent details = open(g, "Leaf & Kettle", ClientDetailsActivity.class).getIntent();
 		assertEquals("Leaf & Kettle", details.getStringExtra("client_name_en"));
@@ -112,6 +115,35 @@ public class PlacesTest {
 		assertEquals("Corner Coffee", details.getStringExtra("client_name_en"));
 		assertEquals("Coffee Shops", details.getStringExtra("headerTitleEn"));
 		assertEquals(5, globalconstant.clientdetailsforclientlisting.key);
+	}
+
+	@Test
+	public void foundFilterValueOpensItsCategoryFiltered() throws Exception {
+		// The run's first listing: no listing has loaded the shared filter list yet.
+		ActivityGroup g = home();
+		ListView results = type(AppRun.top(g), "Budg");
+		AppRun.runUntil(5000, () -> results.getAdapter() != null && results.getAdapter().getCount() > 0);
+		assertEquals(Arrays.asList("Corner Coffee"), titles(open(g, "Budget - Coffee Shops", ClientListing.class)));
+	}
+
+	@Test
+	public void foundCategoryListsItsOwnSubCategories() throws Exception {
+		// Cafes and Tea Houses are below the top level. Found on each screen that searches, each
+		// lists its own sub-categories.
+		List<String> cafes = Arrays.asList("Coffee Shops", "Tea Houses"), teas = Arrays.asList("Herbal Tea");
+		ActivityGroup g = home();
+		assertEquals(teas, found(g, "Tea Houses"));
+		assertEquals(cafes, found(g, "Cafes"));
+		open(g, "Coffee Shops", ClientListing.class);
+		assertEquals(teas, found(g, "Tea Houses"));
+		found(g, "Food & Drink");
+		Activity cafesList = open(g, "Cafes", SubCategoryListActivity.class);
+		assertEquals(teas, found(g, "Tea Houses"));
+		// The next sub-category list would open with this one's search.
+		back(g, cafesList);
+		cafesList.findViewById(R.id.btnclear).performClick();
+		open(g, "Tea Houses", SubSubCategoryListActivity.class);
+		assertEquals(cafes, found(g, "Cafes"));
 	}
 
 	@Test
@@ -211,6 +243,12 @@ public class PlacesTest {
 	}
 
 	@Test
+	public void listingLoadsItsCategorysTopAdvert() throws Exception {
+		coffeeShops();
+		assertTrue(AppRun.runUntil(3000, () -> globalconstant.bmpClientHeader != null));
+	}
+
+	@Test
 	public void filterValueLeavesOnlyMatchingPlaces() throws Exception {
 		ActivityGroup g = coffeeShops();
 		Activity list = AppRun.top(g);
@@ -240,10 +278,11 @@ public class PlacesTest {
 		return g;
 	}
 
-	/** Taps the row showing text and waits for the screen it opens in the tab. */
+	/** Taps the row showing text and waits for the screen it opens in the tab (a listing, for its load). */
 	static Activity open(ActivityGroup g, String text, Class<? extends Activity> next) throws Exception {
 		tap(AppRun.top(g), text);
-		AppRun.runUntil(5000, () -> next.isInstance(AppRun.top(g)));
+		AppRun.runUntil(5000, () -> next.isInstance(AppRun.top(g)) && (next != ClientListing.class
+				|| ((ListView) AppRun.top(g).findViewById(R.id.customLV).findViewById(android.R.id.list)).getAdapter() != null));
 		assertEquals(next, AppRun.top(g).getClass());
 		return AppRun.top(g);
 	}
@@ -259,6 +298,26 @@ public class PlacesTest {
 		screen.findViewById(R.id.viewTopSearch).performClick();
 		((TextView) screen.findViewById(R.id.editsearch)).setText(text);
 		return (ListView) screen.findViewById(R.id.listviewHome);
+	}
+
+	/** Searches the top screen for a category, opens the result and returns the sub-categories it lists. */
+	static List<String> found(ActivityGroup g, String name) throws Exception {
+		Activity screen = AppRun.top(g);
+		type(screen, name);
+		AppRun.runUntil(5000, () -> rowTexts(screen, R.id.tvCategoryTitle_SearchResultAdapter).contains(name));
+		return rowTexts(open(g, name, SubCategories.class), R.id.textView);
+	}
+
+	/** The texts of the views with that id in the rows a screen shows. */
+	static List<String> rowTexts(Activity screen, int id) {
+		List<String> out = new ArrayList<String>();
+		for (AdapterView<?> list : lists(screen.getWindow().getDecorView(), new ArrayList<AdapterView<?>>()))
+			for (int p = 0; p < list.getCount(); p++) {
+				View text = list.getAdapter().getView(p, null, list).findViewById(id);
+				if (text != null)
+					out.add(((TextView) text).getText().toString());
+			}
+		return out;
 	}
 
 	/** Names of the places a listing shows, in order. */
