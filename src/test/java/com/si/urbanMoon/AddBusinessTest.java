@@ -107,16 +107,7 @@ public class AddBusinessTest {
 
 	@Test
 	public void eventNameAndDatesLandInTheForm() throws Exception {
-		Activity parents = openChooser();
-		tap(parents, "Events");
-		ListView list = (ListView) parents.findViewById(R.id.listforparent);
-		View eventRow = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-		((TextView) eventRow.findViewById(R.id.edteventname)).setText("Jazz Night");
-		((TextView) eventRow.findViewById(R.id.edteventname_ar)).setText("ليلة الجاز");
-		pick(eventRow, R.id.txtstartDate, 2027, Calendar.MARCH, 5);
-		pick(eventRow, R.id.txtendDate, 2027, Calendar.MARCH, 7);
-		AccountSettingsTest.click(parents, R.id.imgbtnchangelang);
-		back(parents);
+		chooseEvent("Jazz Night", "ليلة الجاز");
 
 		AddClientObj client = Utils.addClientObj;
 		assertEquals(Arrays.asList(4), client.arrforcat);
@@ -155,17 +146,8 @@ public class AddBusinessTest {
 		((TextView) form.findViewById(R.id.edtAddClientName)).setText("Cafe Moon");
 		((TextView) form.findViewById(R.id.edtAddClientAddress)).setText("12 Harbour Road");
 		((TextView) form.findViewById(R.id.edtAddClientTelephone)).setText("+971 4 555 0101");
+		chooseEvent("Tea Tasting", "تذوق الشاي");
 		Activity parents = openChooser();
-		tap(parents, "Events");
-		ListView list = (ListView) parents.findViewById(R.id.listforparent);
-		View eventRow = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
-		((TextView) eventRow.findViewById(R.id.edteventname)).setText("Tea Tasting");
-		((TextView) eventRow.findViewById(R.id.edteventname_ar)).setText("تذوق الشاي");
-		pick(eventRow, R.id.txtstartDate, 2027, Calendar.MARCH, 5);
-		pick(eventRow, R.id.txtendDate, 2027, Calendar.MARCH, 7);
-		AccountSettingsTest.click(parents, R.id.imgbtnchangelang);
-		back(parents);
-		parents = openChooser();
 		tap(parents, "Food & Drink");
 		Activity subs = AppRun.start(AppRun.nextIntent(1000));
 		tap(subs, "Cafes");
@@ -205,6 +187,20 @@ public class AddBusinessTest {
 		assertEquals(0, AppRun.server.data.rows("SELECT * FROM SERVER_ADDED_CLIENTS").size());
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogOK).performClick();
 		assertEquals(form, AppRun.top(home));
+	}
+
+	/** Picks the Events category in the chooser with an event of that name on 5-7 March 2027, and comes back. */
+	void chooseEvent(String name, String nameAr) throws Exception {
+		Activity parents = openChooser();
+		tap(parents, "Events");
+		ListView list = (ListView) parents.findViewById(R.id.listforparent);
+		View eventRow = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+		((TextView) eventRow.findViewById(R.id.edteventname)).setText(name);
+		((TextView) eventRow.findViewById(R.id.edteventname_ar)).setText(nameAr);
+		pick(eventRow, R.id.txtstartDate, 2027, Calendar.MARCH, 5);
+		pick(eventRow, R.id.txtendDate, 2027, Calendar.MARCH, 7);
+		AccountSettingsTest.click(parents, R.id.imgbtnchangelang);
+		back(parents);
 	}
 
 	/** Opens the date dialog behind the row's field and sets a day in it. */
