@@ -156,11 +156,11 @@ public class EventsTest {
 	}
 
 	@Test
-	public void moreInfoOfAnEventShowsTheEventsLink() throws Exception {
+	public void moreInfoOfAnEventShowsTheEventsEmail() throws Exception {
 		openEvents();
 		Activity more = tapRow(tap("Jazz Night"), "moreinfo");
 		assertTrue(more instanceof MoreInfoActivity);
-		assertEquals("https://www.example.com/grandpalm/jazz", ((TextView) more.findViewById(R.id.tvEmailValueEn)).getText().toString());
+		assertEquals("stay@grandpalm.example", ((TextView) more.findViewById(R.id.tvEmailValueEn)).getText().toString());
 	}
 
 	@Test

@@ -572,10 +572,6 @@ public class EventDetailsActivity extends HeaderFooter implements CustomMenu.OnM
 				callVo.name = globalconstant.promo_ObjforDetails.promoName_en;
 				callVo.value = value_en;
 				listWebLinkVoEn.add(callVo);
-				// typesdetailsMoreInfo is replaced only when a website exists. Otherwise it keeps
-				// the object from onCreate or from an earlier rebuild.
-				typesdetailsMoreInfo = new Typesdetails();
-				typesdetailsMoreInfo.emailMoreInfo = value_en;
 			}
 			
 			// The cws row is always added, even when the call and web link lists above are empty.
@@ -603,6 +599,7 @@ public class EventDetailsActivity extends HeaderFooter implements CustomMenu.OnM
 			if(globalconstant.promo_ObjforDetails.email_id!=null && globalconstant.promo_ObjforDetails.email_id.length()>0){
 				type_email.name = "More Info";
 				type_email.value_en = globalconstant.promo_ObjforDetails.email_id;
+				typesdetailsMoreInfo.emailMoreInfo = type_email.value_en;
 				type_email.type = "moreinfo";
 				arrListCommon.add(type_email);
 				addDividerGetView();
@@ -684,8 +681,6 @@ public class EventDetailsActivity extends HeaderFooter implements CustomMenu.OnM
 				callVo.name = globalconstant.promo_ObjforDetails.promoName_ar;
 				callVo.value = value_en;
 				listWebLinkVoAr.add(callVo);
-				typesdetailsMoreInfo = new Typesdetails();
-				typesdetailsMoreInfo.emailMoreInfo = value_en;
 			}
 			
 			Typesdetails cws=new Typesdetails() ;
@@ -711,6 +706,7 @@ public class EventDetailsActivity extends HeaderFooter implements CustomMenu.OnM
 			if(globalconstant.promo_ObjforDetails.email_id!=null && globalconstant.promo_ObjforDetails.email_id.length()>0){
 				type_email.name = "المزيد من المعلومات";
 				type_email.value_ar = globalconstant.promo_ObjforDetails.email_id;
+				typesdetailsMoreInfo.emailMoreInfo = type_email.value_ar;
 				type_email.type = "moreinfo";
 				arrListCommon.add(type_email);
 				addDividerGetView();
