@@ -246,7 +246,7 @@ public class AddToCalenderActivity extends HeaderFooter{
 					btnDialogCancel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, globalconstant.TXT_LARGE_EN);
 				} else {
 					tvAlertMsg.setText(Html.fromHtml(
-							 "<p><b>"+getString(R.string.str_setreminder_ar)+"</b><br/><br/>"+getString(R.string.str_setreminder_ar)+"</p>"));
+							 "<p><b>"+getString(R.string.str_setreminder_ar)+"</b><br/><br/>"+getString(R.string.str_importcalenderalert_ar)+"</p>"));
 					btnDialogOK.setText(getString(R.string.str_now_ar));
 					btnDialogCancel.setText(getString(R.string.str_later_ar));
 					
