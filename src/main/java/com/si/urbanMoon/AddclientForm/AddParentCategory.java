@@ -66,6 +66,8 @@ public class AddParentCategory extends HeaderFooterForClient
 			  // separate objects. Picking then leaves the form unchanged until it is committed. A
 			  // null arrforcat clears all picker state instead.
 			  int size=Utils.addClientObj.arrforcat.size();
+			  if(Utils.arrforcategory == null)
+				  Utils.arrforcategory = new ArrayList<Integer>();
 			  Utils.arrforcategory.clear();
 			  for (int i = 0; i < size; i++) 
 			  {
@@ -81,7 +83,7 @@ public class AddParentCategory extends HeaderFooterForClient
 		 }
 		 else
 		 {
-			  Utils.arrforcategory = null;
+			  Utils.arrforcategory = new ArrayList<Integer>();
 			  
 			  Utils.startCal=null;
 			  Utils.endCal=null;	
@@ -108,6 +110,8 @@ public class AddParentCategory extends HeaderFooterForClient
 							  if(Utils.arrforcategory != null)
 							  {
 								  int size=Utils.arrforcategory.size();
+								  if(Utils.addClientObj.arrforcat == null)
+									  Utils.addClientObj.arrforcat = new ArrayList<Integer>();
 								  Utils.addClientObj.arrforcat.clear();
 								  for (int i = 0; i < size; i++) 
 								  {
@@ -139,6 +143,8 @@ public class AddParentCategory extends HeaderFooterForClient
 						  if(Utils.arrforcategory != null)
 						  {
 							  int size=Utils.arrforcategory.size();
+							  if(Utils.addClientObj.arrforcat == null)
+								  Utils.addClientObj.arrforcat = new ArrayList<Integer>();
 							  Utils.addClientObj.arrforcat.clear();
 							  for (int i = 0; i < size; i++) 
 							  {
@@ -168,6 +174,7 @@ public class AddParentCategory extends HeaderFooterForClient
 	    	CategoryDetails cat_obj=new CategoryDetails();
 	    	cat_obj.isEventflag=true;
 	    	list.add(cat_obj);
+	    	flag=true;
 	    }
 	    
 	    listforparent=(ListView)findViewById(R.id.listforparent);
@@ -254,6 +261,7 @@ public class AddParentCategory extends HeaderFooterForClient
 			    	if(flag)
 			    	{
 			    		list.remove(size-1);
+			    		flag=false;
 			    	}
 			    	
 				    Intent in=new Intent(getApplicationContext(),AddSubCategory.class);
@@ -262,7 +270,12 @@ public class AddParentCategory extends HeaderFooterForClient
 				 }
 				 else
 				 {
-					// Leaf rows toggle the same way as the event row but add or remove no rows.
+					// Leaf rows toggle the same way as the event row; they drop a shown event row but add none.
+					if(flag)
+					{
+						list.remove(size-1);
+						flag=false;
+					}
 					if(prevPosition!= tb_aa.key)
 					{
 						if(Utils.arrforcategory.size() >0 )
