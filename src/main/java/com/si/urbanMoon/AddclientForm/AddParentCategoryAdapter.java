@@ -209,9 +209,9 @@ public class AddParentCategoryAdapter extends BaseAdapter
 			    {
 					 public void onClick(View v) 
 					 {
-						 // An end time can be picked only after a start has been set in this
-						 // adapter. The picker opens on the start time when no end exists yet.
-						 if(startCal!=null)
+						 // An end time can be picked only after a start has been set. The
+						 // picker opens on the start time when no end exists yet.
+						 if(Utils.startCal!=null)
 						 {
 						 if(Utils.endCal==null)
 						 {
@@ -389,7 +389,7 @@ public class AddParentCategoryAdapter extends BaseAdapter
 		public void onDateSet(DateSlider view, Calendar selectedDate) 
 		{
 			// The start is kept both in the adapter statics and in Utils. The end-date button
-			// checks the adapter copy.
+			// checks the Utils copy.
 			startCal=selectedDate;
 			int m = selectedDate.get(selectedDate.MINUTE);
 			m = (m / TimeLabeler.MINUTEINTERVAL) * TimeLabeler.MINUTEINTERVAL;
