@@ -230,7 +230,8 @@ public class BranchDetailsActivity extends HeaderFooter implements CustomMenu.On
 				// Re-syncs button visibility and redraws rows so the list text follows the new
 				// language.
 				setLangView();
-				branchDetailsAdpater.notifyDataSetChanged();
+				if (branchDetailsAdpater != null)
+					branchDetailsAdpater.notifyDataSetChanged();
 				globalconstant.mainscreen.changeTitle();
 			}
 		});
@@ -266,7 +267,8 @@ public class BranchDetailsActivity extends HeaderFooter implements CustomMenu.On
 				}
 
 				setLangView();
-				branchDetailsAdpater.notifyDataSetChanged();
+				if (branchDetailsAdpater != null)
+					branchDetailsAdpater.notifyDataSetChanged();
 				globalconstant.mainscreen.changeTitle();
 			}
 		});
@@ -381,11 +383,14 @@ public class BranchDetailsActivity extends HeaderFooter implements CustomMenu.On
 					locations[0] = globalconstant.currentLatitude+","+globalconstant.currentLongitude;
 				}
 				
-				// The destination and titles come from the first entry of the sorted list.
-				globalconstant.destLatitude = Double.valueOf(brArrayList.get(0).latitude);
-				globalconstant.destLongitude = Double.valueOf(brArrayList.get(0).longitude);
-				globalconstant.title=globalconstant.isEnglishLanguage?brArrayList.get(0).branch_name_en:brArrayList.get(0).branch_name_ar;
-				globalconstant.subtitle=globalconstant.isEnglishLanguage?brArrayList.get(0).branch_name_en:brArrayList.get(0).branch_name_ar;
+				// The destination and titles come from the first entry of the sorted list, when there is one.
+				if(availablelocations > 0)
+				{
+					globalconstant.destLatitude = Double.valueOf(brArrayList.get(0).latitude);
+					globalconstant.destLongitude = Double.valueOf(brArrayList.get(0).longitude);
+					globalconstant.title=globalconstant.isEnglishLanguage?brArrayList.get(0).branch_name_en:brArrayList.get(0).branch_name_ar;
+					globalconstant.subtitle=globalconstant.isEnglishLanguage?brArrayList.get(0).branch_name_en:brArrayList.get(0).branch_name_ar;
+				}
 
 				globalconstant.flagforanimation = true;
 				Intent i = new Intent( getParent(), MyMap.class);
@@ -439,8 +444,8 @@ public class BranchDetailsActivity extends HeaderFooter implements CustomMenu.On
 		@Override
 		protected Void doInBackground(Integer... ksorttype) {
 			
-			// Replaces the shared static list with the database result. Everything below, the map
-			// thumbnail task and the click handlers all read this same list.
+			// Replaces the shared static list with the database result. Everything below and the
+			// click handlers read this same list; the map thumbnail task reads a copy of it.
 			brArrayList = globalconstant.dbhelper.getBranchesForClientID(key,globalconstant.listfilterMasterDetails);
 			try {	
 				if (brArrayList != null) {
@@ -452,14 +457,17 @@ public class BranchDetailsActivity extends HeaderFooter implements CustomMenu.On
 						// the database layer gave it.
 						if(branchDetails.latitude != null && branchDetails.latitude.length()>0 && branchDetails.longitude != null && branchDetails.longitude.length()>0 && globalconstant.currentLatitude!=0 && globalconstant.currentLongitude!=0)
 						{
-							// A coordinate that is not a number throws here. The exception is
-							// swallowed below, so later branches in the list get no distance.
-							double latitude= Double.parseDouble(branchDetails.latitude);
-							double longitude= Double.parseDouble(branchDetails.longitude);
-							
-							double distance = distance(latitude, longitude, globalconstant.currentLatitude, globalconstant.currentLongitude);
-							
-							branchDetails.distance = distance;
+							// A coordinate that is not a number throws here. That branch keeps its
+							// existing distance and the loop goes on with the next branch.
+							try {
+								double latitude= Double.parseDouble(branchDetails.latitude);
+								double longitude= Double.parseDouble(branchDetails.longitude);
+								
+								double distance = distance(latitude, longitude, globalconstant.currentLatitude, globalconstant.currentLongitude);
+								
+								branchDetails.distance = distance;
+							} catch (NumberFormatException e) {
+							}
 						}
 					}
 					
@@ -489,6 +497,7 @@ public class BranchDetailsActivity extends HeaderFooter implements CustomMenu.On
 			
 			// Started only after the branch list has loaded, so the thumbnail uses the loaded
 			// locations.
+			final ArrayList<BranchDetails> branchSnapshot = new ArrayList<BranchDetails>(brArrayList);
 			new AsyncTask<Void, Void, Void>() {
 				@Override
 				protected void onPreExecute() {
@@ -503,16 +512,16 @@ public class BranchDetailsActivity extends HeaderFooter implements CustomMenu.On
 					{
 						ArrayList<LatLng> branchLocations = null;
 						
-						if(brArrayList.size()>0)
+						if(branchSnapshot.size()>0)
 						{
 							
 							branchLocations = new ArrayList<LatLng>();
 							
-							for(int i=0; i<brArrayList.size(); i++)
+							for(int i=0; i<branchSnapshot.size(); i++)
 							{
 								// Every branch must have parseable coordinates. One bad value
 								// throws, and the catch below means no thumbnail is built.
-								LatLng latLng =new LatLng(Double.parseDouble(brArrayList.get(i).latitude), Double.parseDouble(brArrayList.get(i).longitude));
+								LatLng latLng =new LatLng(Double.parseDouble(branchSnapshot.get(i).latitude), Double.parseDouble(branchSnapshot.get(i).longitude));
 								
 								branchLocations.add(latLng);
 							}
