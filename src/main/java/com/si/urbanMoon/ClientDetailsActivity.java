@@ -801,6 +801,8 @@ public class ClientDetailsActivity extends HeaderFooter
 	        } 
 	    }catch(UnsupportedEncodingException e){
 	        e.printStackTrace();
+	    }finally{
+	        httpclient.getConnectionManager().shutdown();
 	    }        
 	}
 	
@@ -1251,7 +1253,7 @@ public class ClientDetailsActivity extends HeaderFooter
 				// Contacts div
 				if (branchContacts != null)
 				{
-					// This branch keeps every contact, including ones with a null or empty number.
+					// As in English mode, entries with an empty number are skipped.
 					listCallVoAr = new ArrayList<CallVo>();
 					listArrSize = branchContacts.size();
 					for (int i = 0; i < listArrSize; i++)
@@ -1259,15 +1261,18 @@ public class ClientDetailsActivity extends HeaderFooter
 						Typesdetails typecontact = new Typesdetails();
 
 						typecontact.name = branchContacts.get(i).contact_name_ar;
-						typecontact.value_en = branchContacts.get(i).contact_num;
-						typecontact.type = "contact";
+						if(null!=branchContacts.get(i).contact_num && branchContacts.get(i).contact_num.length()>0)
+						{
+							typecontact.value_en = branchContacts.get(i).contact_num;
+							typecontact.type = "contact";
 
-						commonlist.add(branchContacts.get(i).contact_num);
+							commonlist.add(branchContacts.get(i).contact_num);
 
-						CallVo callVo = new CallVo();
-						callVo.name = typecontact.name;
-						callVo.value = typecontact.value_en;
-						listCallVoAr.add(callVo);
+							CallVo callVo = new CallVo();
+							callVo.name = typecontact.name;
+							callVo.value = typecontact.value_en;
+							listCallVoAr.add(callVo);
+						}
 					}
 				}
 
@@ -2266,18 +2271,20 @@ public class ClientDetailsActivity extends HeaderFooter
 			btnDialogOK.setVisibility(View.GONE);
 			
 			// Dismiss the dialog automatically after 3 seconds
+			final Dialog timedDialog = customDialog;
 			final Timer timer = new Timer();
   		  	TimerTask task = new TimerTask()
 		    {
 		    	
 		    	public void run()
 		    	{
+		    		timer.cancel();
 		    		ClientDetailsActivity.this.activity.runOnUiThread(new Runnable()
 		    	    {
 		    			
 		    			public void run()
 		    			{
-		    				if(customDialog != null && mIsDialogAlreadyDisplaying)
+		    				if(customDialog != null && customDialog == timedDialog && mIsDialogAlreadyDisplaying)
 		    				{
 		    					customDialog.dismiss();
 		    					mIsDialogAlreadyDisplaying = false;

@@ -2802,20 +2802,21 @@ public class ParentCategory extends HeaderFooter implements
 		// that a dialog already closed by a button is not dismissed twice.
 		if (!p_isButtonNeedToShow) {
 			btnDialogOK.setVisibility(View.GONE);
+			final Dialog timedDialog = customDialog;
+			final Timer timer = new Timer();
 			TimerTask task = new TimerTask() {
 
 				@Override
 				public void run() {
-					// customDialog is read when the timer fires, so the task acts on whichever
-					// dialog is current at that time.
-					if (customDialog != null && mIsDialogAlreadyDisplaying) {
+					timer.cancel();
+					// Only the dialog this timer was set for is dismissed; a newer one stays.
+					if (customDialog != null && customDialog == timedDialog && mIsDialogAlreadyDisplaying) {
 						customDialog.dismiss();
 						mIsDialogAlreadyDisplaying = false;
 					}
 
 				}
 			};
-			Timer timer = new Timer();
 			timer.schedule(task, 2000);
 		} else
 			btnDialogOK.setVisibility(View.VISIBLE);

@@ -1140,12 +1140,13 @@ public class DealActivity extends HeaderFooter {
 			// the UI thread because TimerTask runs on the timer's own thread.
 			if (!p_isButtonNeedToShow) {
 				btnDialogOK.setVisibility(View.GONE);
-				Timer timer = new Timer();
+				final Dialog timedDialog = this.customDialog;
+				final Timer timer = new Timer();
 				TimerTask timerTaskObj = new TimerTask() {
 					public void run() {
 						activity.runOnUiThread(new Runnable() {
 							public void run() {
-								if (customDialog != null && mIsDialogAlreadyDisplaying) {
+								if (customDialog != null && customDialog == timedDialog && mIsDialogAlreadyDisplaying) {
 									customDialog.dismiss();
 									mIsDialogAlreadyDisplaying = false;
 								}

@@ -1005,14 +1005,16 @@ public class DealDetailsActivity extends HeaderFooter {
 		
 		if (!p_isButtonNeedToShow) {
 			btnDialogOK.setVisibility(View.GONE);
-			new Timer().schedule(new TimerTask() {
+			final Dialog timedDialog = customDialog;
+			final Timer timer = new Timer();
+			timer.schedule(new TimerTask() {
 
 				@Override
 				public void run() {
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							if (customDialog != null	&& mIsDialogAlreadyDisplaying) {
+							if (customDialog != null && customDialog == timedDialog && mIsDialogAlreadyDisplaying) {
 								customDialog.dismiss();
 								mIsDialogAlreadyDisplaying = false;
 							}

@@ -2618,6 +2618,8 @@ public class ClientdetailsAdapter extends BaseAdapter{
 				}
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
+			} finally {
+				httpclient.getConnectionManager().shutdown();
 			}
 
 		}
