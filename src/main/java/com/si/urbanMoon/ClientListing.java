@@ -150,6 +150,11 @@ public class ClientListing extends HeaderFooter{
 
 	private ArrayList<Object[]> indexleftList = null;
 
+	/**
+	 * For each letter shown in the left index, its position in the full letter list.
+	 */
+	private static List<Integer> leftIndexGroupList = new ArrayList<Integer>();
+
 	protected static int totalListSize = 0;
 
 	protected static float sideIndexX;
@@ -258,6 +263,8 @@ public class ClientListing extends HeaderFooter{
 
 	public static FilterMasterDetails searchFilter;
 
+	private FilterMasterDetails mSearchFilter;
+
 	static HomeSearchAdapter homesearchAdapter;
 
 	/**
@@ -277,6 +284,7 @@ public class ClientListing extends HeaderFooter{
 		globalconstant.mLastSearchInClientListingScreen = "";
 
 		activity = ClientListing.this;
+		mSearchFilter = searchFilter;
 
 		// 0.0, 0.0 means no fix. Once a fix exists, the GPS service is stopped.
 		if(globalconstant.currentLatitude!=0.0 || globalconstant.currentLongitude!=0.0)
@@ -468,7 +476,7 @@ public class ClientListing extends HeaderFooter{
 
 		// Keeps 30% of the height. Example: 1000 becomes 300.
 		sideIndexHeight = sideIndexHeight - ((sideIndexHeight * 70) / 100);
-		sideIndexleftHeight = sideIndexleftHeight - ((sideIndexHeight * 70) / 100);
+		sideIndexleftHeight = sideIndexleftHeight - ((sideIndexleftHeight * 70) / 100);
 
 		listMode();
 
@@ -625,11 +633,11 @@ public class ClientListing extends HeaderFooter{
 						refreshFilterView(0);
 					}else if(globalconstant.flagAroundMe)
 					{
-						setCurrentFilter(1);
+						setCurrentFilter_Arabic(1);
 						refreshFilterView(1);
 
 					}else if(globalconstant.flagPopularity){
-						setCurrentFilter(2);
+						setCurrentFilter_Arabic(2);
 						refreshFilterView(2);
 					}
 					if(globalconstant.filterAdapter!= null)globalconstant.filterAdapter.notifyDataSetChanged();
@@ -713,7 +721,7 @@ public class ClientListing extends HeaderFooter{
 
 					if(globalconstant.flagAZ)
 					{
-						setCurrentFilter_Arabic(0);
+						setCurrentFilter(0);
 						refreshFilterView(0);
 
 					}else if(globalconstant.flagAroundMe)
@@ -1668,6 +1676,7 @@ public class ClientListing extends HeaderFooter{
 		// The static helpers reach views through globalconstant.context, so it must point at this
 		// screen before any reload.
 		globalconstant.context=this;
+		searchFilter = mSearchFilter;
 
 		paddingTop = globalconstant.getPx2Dp(5);
 		paddingBottom = globalconstant.getPx2Dp(5);
@@ -1899,6 +1908,8 @@ public class ClientListing extends HeaderFooter{
 		globalconstant.hideKeyboard(edtSearch, ClientListing.this);
 		isboolClientList = false;
 		globalconstant.IsclientFilter = false;
+		if(searchFilter == mSearchFilter)
+			searchFilter = null;
 		// Saved here and restored in onResume. onStop clears it, so it only survives a pause
 		// without a stop.
 		globalconstant.mLastSearchInClientListingScreen = edtSearch.getText().toString().trim();  
@@ -1968,7 +1979,7 @@ public class ClientListing extends HeaderFooter{
 		{
 			// With p_isForCheckoutUB, both buttons show and OK opens this app's settings page.
 			btnDialogOK.setText(globalconstant.isEnglishLanguage ? activity.getString(R.string.changesettings_en) : activity.getString(R.string.changesettings_ar)); 
-			btnDialogCancel.setText(globalconstant.isEnglishLanguage ? activity.getString(R.string.ok) : activity.getString(R.string.ok)); 
+			btnDialogCancel.setText(globalconstant.isEnglishLanguage ? activity.getString(R.string.ok) : activity.getString(R.string.ok_ar)); 
 
 			ivTopAlertSymbol.setImageResource(R.drawable.ic_appicon);
 			pbTopProgressSymbol.setVisibility(View.GONE);
@@ -3105,7 +3116,7 @@ public class ClientListing extends HeaderFooter{
 
 				if(globalconstant.listClientDetails != null)
 				{  
-					subsidiesList.clear(); 
+					subsidiesList = new ArrayList<ClientDetails>(); 
 					globalconstant.arrayforTitle.clear();     
 
 					if(globalconstant.flagPopularity)
@@ -3442,7 +3453,7 @@ public class ClientListing extends HeaderFooter{
 						e.printStackTrace();
 					}
 					globalconstant.arrayforTitle.clear();
-					subsidiesList.clear();
+					subsidiesList = new ArrayList<ClientDetails>();
 
 					if(globalconstant.isFeaturelist)
 					{
@@ -3459,7 +3470,7 @@ public class ClientListing extends HeaderFooter{
 
 					// listClientDetails now includes the header rows, and getDisplayListOnChange
 					// reads it.
-					globalconstant.listClientDetails = subsidiesList;
+					globalconstant.listClientDetails = new ArrayList<ClientDetails>(subsidiesList);
 
 				} catch(Exception e)
 				{
@@ -3471,7 +3482,7 @@ public class ClientListing extends HeaderFooter{
 				globalconstant.flag_WhatsnewIDOrEditor = false;
 
 				try {
-					subsidiesList.clear();
+					subsidiesList = new ArrayList<ClientDetails>();
 
 					if(searchFilter != null)
 					{
@@ -3605,7 +3616,7 @@ public class ClientListing extends HeaderFooter{
 				globalconstant.flag_WhatsnewIDOrEditor = false;
 
 				try {
-					subsidiesList.clear();
+					subsidiesList = new ArrayList<ClientDetails>();
 
 					if(searchFilter != null)
 					{
@@ -3753,6 +3764,10 @@ public class ClientListing extends HeaderFooter{
 		// Maps the touch height to a letter slot. Example: 300 px of index over 10 letters gives
 		// 30 px per slot, so a touch at y = 95 picks slot 3.
 		int itemPosition = (int) (sideIndexY / pixelPerIndexItem);
+
+		// In Arabic, the shown slot is mapped back to its letter group in the full index.
+		if(!globalconstant.isEnglishLanguage && itemPosition >= 0 && itemPosition < leftIndexGroupList.size())
+			itemPosition = leftIndexGroupList.get(itemPosition);
 
 		PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) globalconstant.context.findViewById(R.id.customLV);
 		ListView listView = pullToRefreshListView.getRefreshableView();
@@ -4186,6 +4201,7 @@ public class ClientListing extends HeaderFooter{
 					HashMap<Integer, String> arrInteger =  new HashMap<Integer, String>();
 
 					int removedCount = 0;
+					ArrayList<Object[]> fullIndexList = new ArrayList<Object[]>(indexList);
 
 					/** Randomly drop letters so that at most the fixed count remains */
 					while (removedCount < addtionalElementCount) 
@@ -4205,6 +4221,10 @@ public class ClientListing extends HeaderFooter{
 							removedCount++;
 						}	        		
 					}
+
+					leftIndexGroupList.clear();
+					for (Object[] keptItem : indexList)
+						leftIndexGroupList.add(fullIndexList.indexOf(keptItem));
 
 					indexListleftSize = indexList.size();
 					int delta;
@@ -4360,30 +4380,32 @@ public class ClientListing extends HeaderFooter{
 			globalconstant.mParentSearchList_New.clearSearchedResultList();
 		}		
 
+		private ArrayList<Object> mResults = new ArrayList<Object>();
+
 		@Override
 		protected Void doInBackground(Integer... ksorttype) {
 
 			try 
 			{
-				// Cleared again so only this query's items remain in the shared list.
-				globalconstant.mParentSearchList_New.clearSearchedResultList();
+				// Cleared so only this query's items remain in this task's results.
+				mResults.clear();
 
 				/** Add all filter items to master list */
 				for(Object object : globalconstant.dbhelper.getFiltersListForSearchText(searchText))
 				{
-					globalconstant.mParentSearchList_New.addSearchedItem(object);
+					mResults.add(object);
 				}
 
 				/** After filter items all category records will come */
 				for(Object object : globalconstant.dbhelper.getCategoriesListForSearchText(searchText))
 				{
-					globalconstant.mParentSearchList_New.addSearchedItem(object);
+					mResults.add(object);
 				}
 
 				/** At the end client will come */
 				for(Object object : globalconstant.dbhelper.getClientsListForSearchText(searchText))
 				{
-					globalconstant.mParentSearchList_New.addSearchedItem(object);
+					mResults.add(object);
 				}           	
 
 
@@ -4402,6 +4424,10 @@ public class ClientListing extends HeaderFooter{
 				public void run() { 
 
 					/** Pass array of searched list that will be added to adapter */ 
+					globalconstant.mParentSearchList_New.clearSearchedResultList();
+					for(Object object : mResults)
+						globalconstant.mParentSearchList_New.addSearchedItem(object);
+
 					homesearchAdapter_new = new HomeSearchAdapter_New(globalconstant.context,globalconstant.mParentSearchList_New.getSearchedResultList(), null);
 
 					globalconstant.customListview.setAdapter(homesearchAdapter_new);		            	     		            
@@ -4483,8 +4509,15 @@ public class ClientListing extends HeaderFooter{
 			super.onPostExecute(null);
 
 			flagcontinue=false;  
+			globalconstant.arrfilterNormalImages.clear();
+			globalconstant.arrfilterNormalImages.addAll(mNormalImages);
+			globalconstant.arrfilterSelectedImages.clear();
+			globalconstant.arrfilterSelectedImages.addAll(mSelectedImages);
 			if(globalconstant.filterAdapter!=null) globalconstant.filterAdapter.notifyDataSetChanged();
 		}
+
+		private ArrayList<byte[]> mNormalImages = new ArrayList<byte[]>();
+		private ArrayList<byte[]> mSelectedImages = new ArrayList<byte[]>();
 
 		@Override
 		protected Void doInBackground(
@@ -4492,8 +4525,8 @@ public class ClientListing extends HeaderFooter{
 
 			try {
 
-				globalconstant.arrfilterNormalImages.clear();
-				globalconstant.arrfilterSelectedImages.clear();
+				mNormalImages.clear();
+				mSelectedImages.clear();
 
 				sizefiltermaster = globalconstant.listfilterMasterDetails.size();
 
@@ -4507,8 +4540,8 @@ public class ClientListing extends HeaderFooter{
 					{
 
 						// The lists were just cleared and i rises by 1, so add(i, ...) appends.
-						globalconstant.arrfilterNormalImages.add(i,tb_aa.filter_image_normal);
-						globalconstant.arrfilterSelectedImages.add(i,tb_aa.filter_image_selected);
+						mNormalImages.add(i,tb_aa.filter_image_normal);
+						mSelectedImages.add(i,tb_aa.filter_image_selected);
 					}else
 					{
 
@@ -4519,8 +4552,8 @@ public class ClientListing extends HeaderFooter{
 						globalconstant.dbhelper.insertImageForTable("TB_UM_FILTER", "FILTER_THUMB_NORMAL_OBJECT", "FILTER_ID", normal, tb_aa.key);
 						globalconstant.dbhelper.insertImageForTable("TB_UM_FILTER", "FILTER_THUMB_SELECTED_OBJECT", "FILTER_ID", selected, tb_aa.key);
 
-						globalconstant.arrfilterNormalImages.add(i,normal);
-						globalconstant.arrfilterSelectedImages.add(i,selected);
+						mNormalImages.add(i,normal);
+						mSelectedImages.add(i,selected);
 
 					}
 

@@ -363,7 +363,7 @@ class ClientListing_WithoutSearch extends HeaderFooter
 		sideIndexleftHeight = globalconstant.llsideIndexleft.getHeight();
 		// Keeps 30% of the height: 1000 - 700 = 300.
 		sideIndexHeight = sideIndexHeight - ((sideIndexHeight * 70) / 100);
-		sideIndexleftHeight = sideIndexleftHeight - ((sideIndexHeight * 70) / 100);
+		sideIndexleftHeight = sideIndexleftHeight - ((sideIndexleftHeight * 70) / 100);
 		
 		ClientListing_WithoutSearch.listMode();
 		// Pulling does not reload data. It only sets the end's advertisement drawable and
@@ -3493,17 +3493,24 @@ class ClientListing_WithoutSearch extends HeaderFooter
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(null);
 			flagcontinue = false;
+			globalconstant.arrfilterNormalImages.clear();
+			globalconstant.arrfilterNormalImages.addAll(mNormalImages);
+			globalconstant.arrfilterSelectedImages.clear();
+			globalconstant.arrfilterSelectedImages.addAll(mSelectedImages);
 			if (globalconstant.filterAdapter != null) {
 				globalconstant.filterAdapter.notifyDataSetChanged();
 			}
 		}
 
+		private ArrayList<byte[]> mNormalImages = new ArrayList<byte[]>();
+		private ArrayList<byte[]> mSelectedImages = new ArrayList<byte[]>();
+
 		@Override
 		protected Void doInBackground(Void... params) {
 			try 
 			{
-				globalconstant.arrfilterNormalImages.clear();
-				globalconstant.arrfilterSelectedImages.clear();
+				mNormalImages.clear();
+				mSelectedImages.clear();
 				sizefiltermaster = globalconstant.listfilterMasterDetails.size();
 
 				for (int i = 0; i < sizefiltermaster; i++) 
@@ -3511,8 +3518,8 @@ class ClientListing_WithoutSearch extends HeaderFooter
 					FilterMasterDetails filterMaster = globalconstant.listfilterMasterDetails.get(i);
 					if (filterMaster.filter_image_normal != null && filterMaster.filter_image_normal.length >= 2) 
 					{
-						globalconstant.arrfilterNormalImages.add(i,filterMaster.filter_image_normal);
-						globalconstant.arrfilterSelectedImages.add(i,filterMaster.filter_image_selected);
+						mNormalImages.add(i,filterMaster.filter_image_normal);
+						mSelectedImages.add(i,filterMaster.filter_image_selected);
 					} 
 					else 
 					{
@@ -3520,8 +3527,8 @@ class ClientListing_WithoutSearch extends HeaderFooter
 						byte[] selected = globalconstant.getLogoImage(filterMaster.filterMaster_imageURL_selected);
 						globalconstant.dbhelper.insertImageForTable("TB_UM_FILTER","FILTER_THUMB_NORMAL_OBJECT", "FILTER_ID", normal, filterMaster.key);
 						globalconstant.dbhelper.insertImageForTable("TB_UM_FILTER","FILTER_THUMB_SELECTED_OBJECT", "FILTER_ID", selected, filterMaster.key);
-						globalconstant.arrfilterNormalImages.add(i, normal);
-						globalconstant.arrfilterSelectedImages.add(i, selected);
+						mNormalImages.add(i, normal);
+						mSelectedImages.add(i, selected);
 					}
 				}
 				return null;

@@ -1583,6 +1583,7 @@ public class NearBy extends HeaderFooter {
 	 * adapter is replaced on the UI thread when done.
 	 */
 	public class AsyncforTextSearch extends AsyncTask<Integer, Void, Void> {
+		private final ArrayList<Object> mResults = new ArrayList<Object>();
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -1592,17 +1593,17 @@ public class NearBy extends HeaderFooter {
 		@Override
 		protected Void doInBackground(Integer... ksorttype) {
 			try {
-				globalconstant.mParentSearchList_New.clearSearchedResultList();
+				mResults.clear();
 				for (Object obj : globalconstant.dbhelper.getCategoriesListForSearchText(searchtext)) {
-					globalconstant.mParentSearchList_New.addSearchedItem(obj);
+					mResults.add(obj);
 				}
 
 				for (Object obj : globalconstant.dbhelper.getClientsListForSearchText(searchtext)) {
-					globalconstant.mParentSearchList_New.addSearchedItem(obj);
+					mResults.add(obj);
 				}
 
 				for (Object obj : globalconstant.dbhelper.getFiltersListForSearchText(searchtext)) {
-					globalconstant.mParentSearchList_New.addSearchedItem(obj);
+					mResults.add(obj);
 				}
 
 				return null;
@@ -1618,6 +1619,10 @@ public class NearBy extends HeaderFooter {
 			listView.post(new Runnable() {				
 				@Override
 				public void run() {
+					globalconstant.mParentSearchList_New.clearSearchedResultList();
+					for (Object obj : mResults) {
+						globalconstant.mParentSearchList_New.addSearchedItem(obj);
+					}
 					homesearchAdapter_new = new HomeSearchAdapter_New(globalconstant.context, globalconstant.mParentSearchList_New.getSearchedResultList(), null);			
 					listView.setAdapter(homesearchAdapter_new);
 					listView.setBackgroundColor(Color.WHITE);	
