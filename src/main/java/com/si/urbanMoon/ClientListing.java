@@ -2043,7 +2043,7 @@ public class ClientListing extends HeaderFooter{
 
 	public static void closeCustomGPSDialogInInterval() 
 	{
-		Timer t = new Timer();//init the timer
+		final Timer t = new Timer();//init the timer
 
 		t.schedule(new TimerTask(){
 
@@ -2057,6 +2057,7 @@ public class ClientListing extends HeaderFooter{
 					customDialogGPS.dismiss();
 					mIsDialogAlreadyDisplaying = false;           	
 				}
+				t.cancel();
 
 			}       
 
@@ -2196,6 +2197,12 @@ public class ClientListing extends HeaderFooter{
 						catch (Exception e) {
 							e.printStackTrace();
 							ClientListing.closeCustomDialogInInterval(ClientListing.subsidiesList == null ? 0 : ClientListing.subsidiesList.size());
+						}
+						if(pendingSortType >= 0)
+						{
+							int sorttype = pendingSortType;
+							pendingSortType = -1;
+							refreshFilterView(sorttype);
 						}
 					}   
 				});	
@@ -2798,9 +2805,11 @@ public class ClientListing extends HeaderFooter{
 				// Clears the no-fix flag so list clicks work again in the other sort modes.
 				globalconstant.flaglatlonnotavailbale = false;
 				// A load that is still running is not restarted. A request made during it is
-				// dropped, not queued.
+				// remembered and started once that load has finished.
+				pendingSortType = p_sorttype;
 				if(asyncTask==null || asyncTask.getStatus()==AsyncTask.Status.FINISHED)
 				{
+					pendingSortType = -1;
 					asyncTask = new AsyncforListFill();
 					if(Build.VERSION.SDK_INT>=11)asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,p_sorttype);
 					else asyncTask.execute(p_sorttype);     
@@ -2816,6 +2825,9 @@ public class ClientListing extends HeaderFooter{
 	}
 
 	static public AsyncforListFill asyncTask = null;
+
+	/** Sort type requested while a load was running, or -1 when none is waiting. */
+	private static int pendingSortType = -1;
 
 	public static void callLocation(int p_sorttype) {
 
@@ -2841,8 +2853,10 @@ public class ClientListing extends HeaderFooter{
 			closeCustomDialogInInterval(AlertList.size());
 		} else{
 			globalconstant.flaglatlonnotavailbale = false;
+			pendingSortType = p_sorttype;
 			if(asyncTask==null || asyncTask.getStatus()==AsyncTask.Status.FINISHED)
 			{ 
+				pendingSortType = -1;
 				asyncTask = new AsyncforListFill();
 				if(Build.VERSION.SDK_INT>=11)asyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,p_sorttype);
 				else asyncTask.execute(p_sorttype);     
@@ -3703,7 +3717,7 @@ public class ClientListing extends HeaderFooter{
 		if(p_recordsCount > 1000)
 			interval = 6000;
 
-		Timer t = new Timer();//init the timer
+		final Timer t = new Timer();//init the timer
 
 		// The task runs on the Timer's thread, not the UI thread.
 		t.schedule(new TimerTask(){
@@ -3712,6 +3726,7 @@ public class ClientListing extends HeaderFooter{
 			public void run() {
 
 				closeCustomAlertDialog();
+				t.cancel();
 			}
 
 		} , interval);

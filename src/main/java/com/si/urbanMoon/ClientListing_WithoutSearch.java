@@ -88,6 +88,10 @@ class ClientListing_WithoutSearch extends HeaderFooter
 	 * finished.
 	 */
 	public static AsyncforListFill asyncTask;
+	/**
+	 * Sort type requested while a load was running, or -1 when none is waiting.
+	 */
+	private static int pendingSortType = -1;
 	/************************
 	 * Decalartion Of Header
 	 */
@@ -252,7 +256,17 @@ class ClientListing_WithoutSearch extends HeaderFooter
                     else 
                     {
                         headerSelectIndex = i;
-                        globalconstant.isNetworkAvailable(getApplicationContext());
+                        if (globalconstant.isNetworkAvailable(getApplicationContext())) 
+                        {
+                            if (android.os.Build.VERSION.SDK_INT >= 11) 
+                            {
+                                new downloadHeaderClientImages().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                            } 
+                            else 
+                            {
+                                new downloadHeaderClientImages().execute();
+                            }
+                        }
                     }
                     cnt++;
                 }
@@ -513,17 +527,20 @@ class ClientListing_WithoutSearch extends HeaderFooter
 		            
 					if (globalconstant.flagAZ) 
 					{
+						setCurrentFilter(0);
 						setCurrentFilter_Arabic(0);
 						refreshFilterView(0);
 					} 
 					else if (globalconstant.flagAroundMe) 
 					{
 						setCurrentFilter(1);
+						setCurrentFilter_Arabic(1);
 						refreshFilterView(1);
 					} 
 					else if (globalconstant.flagPopularity) 
 					{
 						setCurrentFilter(2);
+						setCurrentFilter_Arabic(2);
 						refreshFilterView(2);
 					}
 					
@@ -609,17 +626,20 @@ class ClientListing_WithoutSearch extends HeaderFooter
 		            globalconstant.customListview = globalconstant.pullToRefreshClientListView.getRefreshableView();
 					if (globalconstant.flagAZ) 
 					{
+						setCurrentFilter(0);
 						setCurrentFilter_Arabic(0);
 						refreshFilterView(0);
 					}
 					else if (globalconstant.flagAroundMe) 
 					{
 						setCurrentFilter(1);
+						setCurrentFilter_Arabic(1);
 						refreshFilterView(1);
 					}
 					else if (globalconstant.flagPopularity) 
 					{
 						setCurrentFilter(2);
+						setCurrentFilter_Arabic(2);
 						refreshFilterView(2);
 					}
 					
@@ -1463,8 +1483,8 @@ class ClientListing_WithoutSearch extends HeaderFooter
 	
 
 	/**
-	 * onResume and onStop also set flagforclientlistingsearch to true. So after resuming, the
-	 * first back press runs hideSearchListingView instead of finishing.
+	 * onStop sets flagforclientlistingsearch to true and onResume clears it, so after resuming a
+	 * back press finishes unless the search box has been opened again.
 	 */
 	@Override
 	public void onBackPressed() {
@@ -1560,8 +1580,8 @@ class ClientListing_WithoutSearch extends HeaderFooter
 			
 			mIsSearchBoxCurrentlyVisible = false;
 			globalconstant.flagforhomesearch = false;
-			// Set to true even though the search box is hidden here. See onBackPressed.
-			globalconstant.flagforclientlistingsearch = true;
+			// Cleared, since the search box is hidden here. See onBackPressed.
+			globalconstant.flagforclientlistingsearch = false;
 			
 			setFontFaceTypeToViews(0);
 		}
@@ -1606,7 +1626,7 @@ class ClientListing_WithoutSearch extends HeaderFooter
 			
 			mIsSearchBoxCurrentlyVisible = false;
 			globalconstant.flagforhomesearch = false;
-			globalconstant.flagforclientlistingsearch = true;
+			globalconstant.flagforclientlistingsearch = false;
 			
 			setFontFaceTypeToViews(1);
 		}
@@ -1824,10 +1844,12 @@ class ClientListing_WithoutSearch extends HeaderFooter
 				else 
 				{
 					// Starts a load only when none exists or the previous one has FINISHED. A
-					// request made while one is pending or running is dropped, not queued, so it
-					// shows the earlier sort and filter state.
+					// request made while one is running is remembered and started once that load
+					// has finished, so the latest sort and filter state is shown.
+					pendingSortType = p_sorttype;
 					if (asyncTask == null || asyncTask.getStatus() == AsyncTask.Status.FINISHED) 
 					{
+						pendingSortType = -1;
 						asyncTask = new AsyncforListFill();
 						if (android.os.Build.VERSION.SDK_INT >= 11) 
 						{
@@ -1844,8 +1866,10 @@ class ClientListing_WithoutSearch extends HeaderFooter
 			{
 				// Leaving around-me clears the no-location flag, so rows become clickable again.
 				globalconstant.flaglatlonnotavailbale = false;
+				pendingSortType = p_sorttype;
 				if (asyncTask == null || asyncTask.getStatus() == AsyncTask.Status.FINISHED) 
 				{
+					pendingSortType = -1;
 					asyncTask = new AsyncforListFill();
 					if (android.os.Build.VERSION.SDK_INT >= 11) 
 					{
@@ -2123,7 +2147,7 @@ class ClientListing_WithoutSearch extends HeaderFooter
 				
 				if (globalconstant.listClientDetails != null) 
 				{
-					subsidiesList.clear();
+					subsidiesList = new ArrayList<ClientDetails>();
 					globalconstant.arrayforTitle.clear();
 
 					if (globalconstant.flagPopularity) 
@@ -2405,7 +2429,7 @@ class ClientListing_WithoutSearch extends HeaderFooter
 					// The non-categorized A-Z path sorts only the featured clients. The others
 					// keep the query's order, which getIndexedBooks relies on to group them by
 					// letter.
-					globalconstant.listClientDetails.clear();
+					globalconstant.listClientDetails = new ArrayList<ClientDetails>();
 					
 					globalconstant.listClientDetails = globalconstant.dbhelper.getClientListingForCategoryId(category_key, sorttype, globalconstant.listfilterMasterDetails);
 					
@@ -2460,20 +2484,20 @@ class ClientListing_WithoutSearch extends HeaderFooter
 					}
 
 					globalconstant.arrayforTitle.clear();
-					subsidiesList.clear();
+					ArrayList<ClientDetails> orderedList = new ArrayList<ClientDetails>();
 					if (globalconstant.isFeaturelist) 
 					{
-						subsidiesList.addAll(listforFeaturedList);
-						subsidiesList.addAll(listforOtherList);
+						orderedList.addAll(listforFeaturedList);
+						orderedList.addAll(listforOtherList);
 					} 
 					else 
 					{
-						subsidiesList.addAll(listforOtherList);
+						orderedList.addAll(listforOtherList);
 				    }
 					// Adds the letter header rows and fills dealList. listClientDetails is then
 					// replaced with the list that includes the headers, which is what the side
 					// index reads.
-					subsidiesList = getIndexedBooks(subsidiesList);
+					subsidiesList = getIndexedBooks(orderedList);
 					totalListSize = subsidiesList.size();
 					globalconstant.listClientDetails=subsidiesList;
 				} 
@@ -2489,7 +2513,7 @@ class ClientListing_WithoutSearch extends HeaderFooter
 				{
 					// Cleared before the query, so if the query or a coordinate parse throws, the
 					// list stays empty.
-					subsidiesList.clear();
+					subsidiesList = new ArrayList<ClientDetails>();
 					
 					globalconstant.listClientDetails = globalconstant.dbhelper.getClientListingForCategoryId(category_key, sorttype,globalconstant.listfilterMasterDetails);
 
@@ -2609,7 +2633,7 @@ class ClientListing_WithoutSearch extends HeaderFooter
 				globalconstant.flag_WhatsnewIDOrEditor = false;
 				try 
 				{
-					subsidiesList.clear();
+					subsidiesList = new ArrayList<ClientDetails>();
 					globalconstant.listClientDetails = globalconstant.dbhelper.getClientListingForCategoryId(category_key, sorttype,globalconstant.listfilterMasterDetails);
 
 					if (globalconstant.listClientDetails != null) 
@@ -2805,6 +2829,11 @@ class ClientListing_WithoutSearch extends HeaderFooter
 							e.printStackTrace();
 							ClientListing_WithoutSearch.closeCustomDialogInInterval(ClientListing_WithoutSearch.subsidiesList == null ? 0 : ClientListing_WithoutSearch.subsidiesList.size());
 						}
+						if (pendingSortType >= 0) {
+							int sorttype = pendingSortType;
+							pendingSortType = -1;
+							refreshFilterView(sorttype);
+						}
 					}
 				});
 				
@@ -2819,6 +2848,8 @@ class ClientListing_WithoutSearch extends HeaderFooter
   	 */
   	public class AsyncforSearchListFill extends AsyncTask<Integer, Void, Void> 
 	{
+		private final ArrayList<Object> mResults = new ArrayList<Object>();
+		
         @Override
 		protected void onPreExecute() 
 		{
@@ -2831,19 +2862,19 @@ class ClientListing_WithoutSearch extends HeaderFooter
 		{
 			try {
 				// Results are added in a fixed order: categories, then clients, then filters. Row
-				// position - 1 in the search click handler indexes this same list.
-				globalconstant.mParentSearchList_New.clearSearchedResultList();
+				// position - 1 in the search click handler indexes the shared list they are copied to.
+				mResults.clear();
 				
 				for (Object item : globalconstant.dbhelper.getCategoriesListForSearchText(searchText)) {
-					globalconstant.mParentSearchList_New.addSearchedItem(item);
+					mResults.add(item);
 				}
 				
 				for (Object item : globalconstant.dbhelper.getClientsListForSearchText(searchText)) {
-					globalconstant.mParentSearchList_New.addSearchedItem(item);
+					mResults.add(item);
 				}
 				
 				for (Object item : globalconstant.dbhelper.getFiltersListForSearchText(searchText)) {
-					globalconstant.mParentSearchList_New.addSearchedItem(item);
+					mResults.add(item);
 				}
 				
 			} catch (Exception e) {
@@ -2865,6 +2896,10 @@ class ClientListing_WithoutSearch extends HeaderFooter
 					@Override
 					public void run() 
 					{
+		            	globalconstant.mParentSearchList_New.clearSearchedResultList();
+		            	for (Object item : mResults) {
+		            		globalconstant.mParentSearchList_New.addSearchedItem(item);
+		            	}
 		            	homesearchAdapter_new = new HomeSearchAdapter_New(globalconstant.context, globalconstant.mParentSearchList_New.getSearchedResultList(), null);
 						globalconstant.customListview.setAdapter(homesearchAdapter_new);
 						globalconstant.customListview.setBackgroundColor(Color.WHITE);
@@ -3714,13 +3749,14 @@ class ClientListing_WithoutSearch extends HeaderFooter
             interval = 2000;
         }
 
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         // The delay runs on a Timer thread, not the UI thread.
         timer.schedule(new TimerTask() {
             @Override
             public void run() 
             {
             	closeCustomAlertDialog();
+            	timer.cancel();
             }
         }, interval);
     }
@@ -3902,6 +3938,13 @@ class ClientListing_WithoutSearch extends HeaderFooter
         // subtract one for the same reason). Example: input [Apple, Avis, Bata] gives dealList [0,
         // 2]; slot 1 gives 2 + 1 + 1 = 4, the "B" header.
         int listLocation = displayposition + itemPosition + 1;
+        // Letters can be dropped from the Arabic index, so there the row comes from the touched
+        // entry itself: element 2 is one less than the index of its header row.
+        if (!globalconstant.isEnglishLanguage) 
+        {
+            Object[] entry = indexList.get(Math.min(itemPosition, indexList.size() - 1));
+            listLocation = ((Integer) entry[2]) + 2;
+        }
         // Caps the target at the row count of the last load, so setSelection never points past the
         // list.
         if (listLocation > totalListSize) {
@@ -3916,8 +3959,9 @@ class ClientListing_WithoutSearch extends HeaderFooter
     
     /**
      * Collapses runs of equal adjacent letters, ignoring case, into one entry [letter, start - 1,
-     * end - 1]. Example: ["A", "A", "B"] gives [["A", -1, -1], ["B", 0, 1]]. Only element 0 of
-     * each entry is read in this class. The input must be sorted, because ["A", "B", "A"] gives
+     * end - 1]. Example: ["A", "A", "B"] gives [["A", -1, -1], ["B", 0, 1]]. Element 0 of each
+     * entry gives the letter, and element 2 the Arabic jump target. The input must be sorted,
+     * because ["A", "B", "A"] gives
      * three entries. A null element throws.
      */
     private static ArrayList<Object[]> getListArrayIndex(String[] strArr) {
