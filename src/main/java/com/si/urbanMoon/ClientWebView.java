@@ -101,7 +101,7 @@ public class ClientWebView extends HeaderFooter
 		 	 	
 		        settings.setUseWideViewPort(true);
 				settings.setJavaScriptEnabled(true);
-				settings.setSupportMultipleWindows(true);
+				settings.setSupportMultipleWindows(false);
 				settings.setJavaScriptCanOpenWindowsAutomatically(true);
 				settings.setLoadsImagesAutomatically(true);
 				settings.setLightTouchEnabled(true);
@@ -179,7 +179,7 @@ public class ClientWebView extends HeaderFooter
 					});
 
 			 	 // A WebView holds one chrome client, so this replaces the one set above; after
-			 	 // this, progress only updates the bar's value through setValue.
+			 	 // this, progress updates the bar through MyWebViewClient.
 			 	 wv.setWebChromeClient(new MyWebViewClient());
 			 	 // The bar is reset to 0 before the first callback, which needs progressBarweb
 			 	 // assigned above.
@@ -240,19 +240,23 @@ public void onResume()
           case KeyEvent.KEYCODE_BACK:
         	  // Cookies are cleared on leaving as well as on opening.
         	  CookieManager.getInstance().removeAllCookie();
+        	  globalconstant.isAdvertisement = false;
+        	  globalconstant.tabGroup.setVisibility(View.VISIBLE);
         	  finish();
-          break;
+        	  return true;
         }
-	    return super.onKeyDown(keyCode, event);
+	    return super.onKeyUp(keyCode, event);
 	}
 	
 	/**
-	 * Forwards each progress update to setValue, then to the default handling.
+	 * Shows the bar until 100 percent, forwards each progress update to setValue, then to the
+	 * default handling.
 	 */
 	private class MyWebViewClient extends WebChromeClient
 	{
 		public void onProgressChanged(WebView v, int newProgress)
 		{
+			progressBarweb.setVisibility(newProgress == 100 ? View.GONE : View.VISIBLE);
 			setValue(newProgress);
 			super.onProgressChanged(v, newProgress);
 		}
