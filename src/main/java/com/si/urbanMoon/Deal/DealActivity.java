@@ -384,14 +384,14 @@ public class DealActivity extends HeaderFooter {
 			} else {
 				globalconstant.hashmap_Deal.clear();
 				globalconstant.dealList = globalconstant.dbhelper.getDealIDs();
-				if (globalconstant.dealList != null && globalconstant.dealList.size() > 0) {
+				DealCount = globalconstant.dealList.size();
+				try {
+					pager.getAdapter().notifyDataSetChanged();
+				} catch (Exception ex) {
+					ex.printStackTrace();
+				}
+				if (DealCount > 0) {
 
-					DealCount = globalconstant.dealList.size();
-					try {
-						pager.getAdapter().notifyDataSetChanged();
-					} catch (Exception ex) {
-						ex.printStackTrace();
-					}
 					pager.setOffscreenPageLimit(adapter.getCount());
 					new Handler().postDelayed(new Runnable() {
 						@Override
@@ -634,6 +634,8 @@ public class DealActivity extends HeaderFooter {
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 	}
@@ -817,10 +819,9 @@ public class DealActivity extends HeaderFooter {
 		protected Void doInBackground(Integer... params) {
 
 			position = params[0];
-			// These lookups run on the background thread. If the page is not attached yet, view
-			// stays null, onPostExecute does nothing, and the loading dialog then closes only
-			// through its 3-second timer or a touch.
-			view = pager.findViewWithTag(position);
+			// The page itself is looked up on the UI thread in onPostExecute. If it is not attached
+			// then, view stays null, onPostExecute does nothing, and the loading dialog then closes
+			// only through its 3-second timer or a touch.
 			key = globalconstant.dealList.get(position);
 			dealDetails = globalconstant.hashmap_Deal.get(key);
 
@@ -830,6 +831,7 @@ public class DealActivity extends HeaderFooter {
 		@Override
 		protected void onPostExecute(Void result) {
 
+			view = pager.findViewWithTag(position);
 			if (view != null) {
 				if (dealDetails == null) {
 					dealDetails = globalconstant.dbhelper.getDealsForID(key);
@@ -1144,6 +1146,7 @@ public class DealActivity extends HeaderFooter {
 				final Timer timer = new Timer();
 				TimerTask timerTaskObj = new TimerTask() {
 					public void run() {
+						timer.cancel();
 						activity.runOnUiThread(new Runnable() {
 							public void run() {
 								if (customDialog != null && customDialog == timedDialog && mIsDialogAlreadyDisplaying) {

@@ -1005,12 +1005,12 @@ public class DealDetailsActivity extends HeaderFooter {
 		
 		if (!p_isButtonNeedToShow) {
 			btnDialogOK.setVisibility(View.GONE);
-			final Dialog timedDialog = customDialog;
 			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 
 				@Override
 				public void run() {
+					timer.cancel();
 					activity.runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
@@ -1204,6 +1204,8 @@ public class DealDetailsActivity extends HeaderFooter {
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 	

@@ -271,6 +271,8 @@ public class PagerContainer extends RelativeLayout implements ViewPager.OnPageCh
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 	public class AsynchforPostviewCount extends AsyncTask<Integer, Void, Void>
