@@ -53,8 +53,10 @@ import com.si.urbanMoon.views.SIButton;
 import com.si.urbanMoon.views.SITextView;
 
 import java.io.BufferedInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.text.ParseException;
@@ -170,11 +172,13 @@ public class DealDetailsActivity extends HeaderFooter {
 					.getDealsForID(globalconstant.linkDealID);
 				
 				if(dealDetails==null){
+					deal_details=null;
 					new AsynchforUpdateDeals().execute(globalconstant.linkDealID);
 					flagisUpdate=false;
 				}else{
 					flagisUpdate=true;
 					deal_details=dealDetails;
+					globalconstant.deal_obj=deal_details;
 					// Blobs cached in the database are decoded up front, so inintDealDetails can
 					// show them without a download.
 					if(deal_details.dealImage!=null&&deal_details.dealImage.length>0)
@@ -840,10 +844,9 @@ public class DealDetailsActivity extends HeaderFooter {
 
 		@Override
 		protected Void doInBackground(Integer... params) {
-			// URLs and the cached blobs are taken from globalconstant.deal_obj, but the decoded
-			// bitmaps and drawables are written into deal_details. Both must refer to the same
-			// deal for the images to match the screen.
-			dealDetails = globalconstant.deal_obj;
+			// URLs, cached blobs, decoded bitmaps and drawables all belong to deal_details, the
+			// deal shown on this screen.
+			dealDetails = deal_details;
 
 			if (dealDetails != null) {
 				// The row key for the blob update comes from deal_details, not from dealDetails.
@@ -927,11 +930,13 @@ public class DealDetailsActivity extends HeaderFooter {
 	 * grows. Any exception is logged and gives null.
 	 */
 	public static byte[] getLogoImage(String url) {
+		URLConnection ucon = null;
+		InputStream is = null;
 		try {
 			URL imageUrl = new URL(url);
-			URLConnection ucon = imageUrl.openConnection();
+			ucon = imageUrl.openConnection();
 
-			InputStream is = ucon.getInputStream();
+			is = ucon.getInputStream();
 			BufferedInputStream bis = new BufferedInputStream(is);
 
 			ByteArrayBuffer baf = new ByteArrayBuffer(500);
@@ -943,6 +948,16 @@ public class DealDetailsActivity extends HeaderFooter {
 			return baf.toByteArray();
 		} catch (Exception e) {
 			Log.d("ImageManager", "Error: " + e.toString());
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					Log.d("ImageManager", "Error: " + e.toString());
+				}
+			}
+			if (ucon instanceof HttpURLConnection)
+				((HttpURLConnection) ucon).disconnect();
 		}
 		return null;
 	}
@@ -1282,8 +1297,8 @@ public class DealDetailsActivity extends HeaderFooter {
 				
 				
 				deal_details = dealDetails;
-				// Also published as globalconstant.deal_obj, because DownloadAsynchImages reads
-				// its image URLs from there.
+				// Also published as globalconstant.deal_obj, because DealDetailsZoomImage shows
+				// the image from there.
 				globalconstant.deal_obj=deal_details;
 				
 				// onPostExecute already runs on the UI thread, so this runnable executes
