@@ -284,6 +284,7 @@ public class EventActivityCategory extends HeaderFooter implements
 			}
 
 		}
+		listMode();
 		RelativeLayout linTopTitle = (RelativeLayout) findViewById(R.id.linTopTitle);
 		linTopTitle.setBackgroundColor(resources.getColor(R.color.common_bg));
 		tvtitleHeader = (SITextView) findViewById(R.id.tvtitle);

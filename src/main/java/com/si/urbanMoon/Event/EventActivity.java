@@ -235,6 +235,8 @@ public class EventActivity extends HeaderFooter {
 		}  
 
 		
+		listMode();
+		
 		imgbtnback = (ImageButton) findViewById(R.id.imgbtnback);
 		imgbtnback.setVisibility(View.INVISIBLE);
 		
