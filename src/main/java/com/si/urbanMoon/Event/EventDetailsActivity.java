@@ -462,8 +462,8 @@ public class EventDetailsActivity extends HeaderFooter implements CustomMenu.OnM
 				SimpleDateFormat sameDate=new SimpleDateFormat("EEEE, MMM dd,yyyy");
 				SimpleDateFormat differentDate=new SimpleDateFormat("MMM dd,yyyy");
 
-				// The kk pattern counts hours from 1 to 24, so a time of 00:15 is shown as 24:15.
-				SimpleDateFormat HRstime24Formate = new SimpleDateFormat("kk:mm");
+				// The HH pattern counts hours from 0 to 23, so a time of 00:15 is shown as 00:15.
+				SimpleDateFormat HRstime24Formate = new SimpleDateFormat("HH:mm");
 				try
 				{
 					sdate = inputFormat.parse(promo_obj.start_date.toString());
@@ -478,6 +478,7 @@ public class EventDetailsActivity extends HeaderFooter implements CustomMenu.OnM
 				catch (ParseException e)
 				{
 					e.printStackTrace();
+					continue;
 				}
 				
 				String startDate = formatter.format(sdate);
@@ -517,12 +518,12 @@ public class EventDetailsActivity extends HeaderFooter implements CustomMenu.OnM
 		{
 			Typesdetails type_address = new Typesdetails();
 			StringBuffer strbfr = new StringBuffer();
-			if(globalconstant.promo_ObjforDetails.promoLocation_en!=null && globalconstant.promo_ObjforDetails.promoLocation_en.length()>0){
+			if(globalconstant.promo_ObjforDetails.promoLocation_en!=null && globalconstant.promo_ObjforDetails.promoLocation_en.length()>0 && globalconstant.promo_ObjforDetails.promoAddress_en!=null){
 				// The first comma-separated part of the address is shown in bold, followed by the
 				// full address: "a, b" gives "<strong>a</strong><br>a, b".
 				strbfr.append("<strong>"+globalconstant.promo_ObjforDetails.promoAddress_en.toString().split(",")[0]+"</strong><br>");
 			}
-			if(globalconstant.promo_ObjforDetails.promoLocation_en!=null && globalconstant.promo_ObjforDetails.promoLocation_en.length()>0){
+			if(globalconstant.promo_ObjforDetails.promoLocation_en!=null && globalconstant.promo_ObjforDetails.promoLocation_en.length()>0 && globalconstant.promo_ObjforDetails.promoAddress_en!=null){
 				strbfr.append(globalconstant.promo_ObjforDetails.promoAddress_en);
 			}
 			if(strbfr.length()>0){
@@ -628,7 +629,7 @@ public class EventDetailsActivity extends HeaderFooter implements CustomMenu.OnM
 		{
 			Typesdetails type_address = new Typesdetails();
 			StringBuffer strbfr = new StringBuffer();
-			if(globalconstant.promo_ObjforDetails.promoLocation_ar!=null && globalconstant.promo_ObjforDetails.promoLocation_ar.length()>0){
+			if(globalconstant.promo_ObjforDetails.promoLocation_ar!=null && globalconstant.promo_ObjforDetails.promoLocation_ar.length()>0 && globalconstant.promo_ObjforDetails.promoAddress_ar!=null){
 					// The Arabic address is trimmed, and the line break is added in front of the
 					// full address instead.
 					strbfr.append("<strong>"+globalconstant.promo_ObjforDetails.promoAddress_ar.toString().split(",")[0].toString().trim()+"</strong>");
@@ -1009,11 +1010,15 @@ public class EventDetailsActivity extends HeaderFooter implements CustomMenu.OnM
   			Typesdetails imgdetails = new Typesdetails();
   			imgdetails.type = "image";
   			// Runs on the UI thread, after onResume has set eventDetailsAdapter. The image row is
-  			// added whether or not bytes were fetched. It shifts every later row down by one, and
-  			// its divider goes to the end of the list.
-  			arrListCommon.add(1,imgdetails);
-  			addDividerGetView();
-  			eventDetailsAdapter.notifyDataSetChanged();
+  			// added only when bytes were fetched and no image row is present yet. It shifts every
+  			// later row down by one, and its divider goes to the end of the list.
+  			if(globalconstant.promo_ObjforDetails.promo_image!=null && globalconstant.promo_ObjforDetails.promo_image.length>2
+  					&& !"image".equals(arrListCommon.get(1).type))
+  			{
+  				arrListCommon.add(1,imgdetails);
+  				addDividerGetView();
+  				eventDetailsAdapter.notifyDataSetChanged();
+  			}
   		}
   	}
 	
