@@ -705,13 +705,13 @@ public class EventActivityCategory extends HeaderFooter implements
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				imm.hideSoftInputFromWindow(edtSearch.getWindowToken(), 0);
 
-				globalconstant.mLastSearchInSubCategoriesScreen = "";
+				globalconstant.mLastSearchInEventsListScreen = "";
 
 				edtSearch.setText("");
 				edtSearch.clearFocus();
 				edtSearch.setFocusable(false);
 				globalconstant.flagforhomesearch = false;
-				globalconstant.flagforsubcategorysearch = false;
+				globalconstant.flagforevntslistsearch = false;
 				llSearchTempViewLayout.setVisibility(View.VISIBLE);
 				edtSearch.setVisibility(View.GONE);
 				btnClear.setVisibility(View.GONE);
@@ -1993,6 +1993,7 @@ public class EventActivityCategory extends HeaderFooter implements
 							.setBackgroundResource(R.drawable.bg_home_search_white);
 					showHideTopHeaderImage(1);
 
+					if (globalconstant.mLastSearchInEventsListScreen.length() > 2)
 					openMessageDialog(
 							globalconstant.isEnglishLanguage ? globalconstant.context
 									.getResources()
@@ -2086,6 +2087,7 @@ public class EventActivityCategory extends HeaderFooter implements
 							.setBackgroundResource(R.drawable.bg_home_search_white);
 					showHideTopHeaderImage(1);
 
+					if (globalconstant.mLastSearchInEventsListScreen.length() > 2)
 					openMessageDialog(
 							globalconstant.isEnglishLanguage ? globalconstant.context
 									.getResources()
@@ -2108,7 +2110,7 @@ public class EventActivityCategory extends HeaderFooter implements
 
 					mIsSearchBoxCurrentlyVisible = true;
 					globalconstant.flagforhomesearch = true;
-					globalconstant.flagforsubcategorysearch = true;
+					globalconstant.flagforevntslistsearch = true;
 
 				} else {
 					// If search text does not exists then view top header image
@@ -2127,7 +2129,7 @@ public class EventActivityCategory extends HeaderFooter implements
 					imgViewBackAr.setVisibility(View.VISIBLE);
 					mIsSearchBoxCurrentlyVisible = false;
 					globalconstant.flagforhomesearch = false;
-					globalconstant.flagforsubcategorysearch = false;
+					globalconstant.flagforevntslistsearch = false;
 				}
 
 				setFontFaceTypeToViews(1);
