@@ -417,6 +417,8 @@ public class EventActivity extends HeaderFooter {
 		// execute() is swallowed.
 		globalconstant.arrforEventTitle.clear();
 		globalconstant.listPromotionwithpinheader.clear();
+		if(globalconstant.eventListAdapter != null)
+			globalconstant.eventListAdapter.notifyDataSetChanged();
 		
 		
 		try{

@@ -713,7 +713,7 @@ public class Favourite extends HeaderFooter implements com.si.urbanMoon.custom.C
 	{
 		// Each call starts its own Timer; the dismiss runs 2000 ms later if the dialog is still
 		// marked as shown.
-		Timer mTimer = new Timer();
+		final Timer mTimer = new Timer();
 		mTimer.schedule(new TimerTask() {
 			@Override
 			public void run()
@@ -723,6 +723,7 @@ public class Favourite extends HeaderFooter implements com.si.urbanMoon.custom.C
 					customDialog.dismiss();
 					mIsDialogAlreadyDisplaying = false;
 				}
+				mTimer.cancel();
 			}
 		}, 2000 );
 	}
@@ -784,6 +785,8 @@ public class Favourite extends HeaderFooter implements com.si.urbanMoon.custom.C
 			// refills it.
 			globalconstant.arrayforTitle.clear();
 			favList.clear();
+			if ( favouriteAdapter != null )
+				favouriteAdapter.notifyDataSetChanged();
 
 		}
 
