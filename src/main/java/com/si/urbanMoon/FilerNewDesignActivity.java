@@ -296,9 +296,9 @@ public class FilerNewDesignActivity extends HeaderFooter {
 					tvFilterTitle.setText(filterView.filterMaster_name_ar);
 					tvFilterTitle.setGravity(Gravity.RIGHT|Gravity.CENTER_VERTICAL); 
 					tvFilterTitle.setTypeface(globalconstant.face_ar);
-					tvFilterValue_En.setTypeface(globalconstant.face_ar);
+					tvFilterValue_Ar.setTypeface(globalconstant.face_ar);
 					tvFilterTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, globalconstant.TXT_LARGE_AR);
-					tvFilterValue_En.setTextSize(TypedValue.COMPLEX_UNIT_DIP, globalconstant.TXT_NORMAL_AR);
+					tvFilterValue_Ar.setTextSize(TypedValue.COMPLEX_UNIT_DIP, globalconstant.TXT_NORMAL_AR);
 				}
 				final int intSizeFilterItems = filterView.arrFilterItems.size();
 				// The toggle's selected state comes from whether index 0 is in the selection list.
