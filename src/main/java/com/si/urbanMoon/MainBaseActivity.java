@@ -37,7 +37,7 @@ public class MainBaseActivity extends AppCompatActivity {
 		// status bar.
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP){
 		    getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-		    getWindow().setStatusBarColor(Color.parseColor("#FFFFFF"));
+		    getWindow().setStatusBarColor(color);
 		}
 	}
 
