@@ -1266,6 +1266,9 @@ public class ParentCategory extends HeaderFooter implements
 				mIsSearchBoxCurrentlyVisible = true;
 				globalconstant.flagforhomesearch = true;
 				imgbtnsetting.setVisibility(View.INVISIBLE);
+
+				listviewHome.setVisibility(View.VISIBLE);
+				globalconstant.actualParentListView.setVisibility(View.GONE);
 			} else {
 				edtSearch.setVisibility(View.GONE);
 				llTempSearchViewContainerLayout.setVisibility(View.VISIBLE);
@@ -1273,6 +1276,9 @@ public class ParentCategory extends HeaderFooter implements
 				btnClear_ar.setVisibility(View.GONE);
 				mIsSearchBoxCurrentlyVisible = false;
 				globalconstant.flagforhomesearch = false;
+
+				listviewHome.setVisibility(View.GONE);
+				globalconstant.actualParentListView.setVisibility(View.VISIBLE);
 			}
 			langBtn.setVisibility(View.GONE);
 			imgbtnchangelangArabic.setVisibility(View.VISIBLE);
@@ -2197,41 +2203,41 @@ public class ParentCategory extends HeaderFooter implements
 	}
 
 	public class AsyncforSearchListFill extends AsyncTask<Integer, Void, Void> {
+		private String query;
+		private final List<Object> results = new ArrayList<Object>();
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
 
-			// Cleared on the UI thread before the background work starts, and again in
-			// doInBackground, so results from an earlier search never mix in.
-			globalconstant.mParentSearchList_New.clearSearchedResultList();
+			// Each task collects into its own list. The shared list is replaced on the UI thread
+			// in onPostExecute, so results from an earlier search never mix in.
+			query = searchText;
 
 		}
 
 		@Override
 		protected Void doInBackground(Integer... params) {
 			try {
-				globalconstant.mParentSearchList_New.clearSearchedResultList();
-
 				// Search List for Filter
 				List filtersList = globalconstant.dbhelper
-						.getFiltersListForSearchText(searchText);
+						.getFiltersListForSearchText(query);
 				for (Object object : filtersList) {
-					globalconstant.mParentSearchList_New.addSearchedItem(object);
+					results.add(object);
 				}
 
 				// Search List for Category
 				List categoryList = globalconstant.dbhelper
-						.getCategoriesListForSearchText(searchText);
+						.getCategoriesListForSearchText(query);
 				for (Object object : categoryList) {
-					globalconstant.mParentSearchList_New.addSearchedItem(object);
+					results.add(object);
 				}
 
 				// Search List for Client
 				List clientsList = globalconstant.dbhelper
-						.getClientsListForSearchText(searchText);
+						.getClientsListForSearchText(query);
 				for (Object object : clientsList) {
-					globalconstant.mParentSearchList_New.addSearchedItem(object);
+					results.add(object);
 				}
 
 			} catch (Exception e) {
@@ -2251,6 +2257,14 @@ public class ParentCategory extends HeaderFooter implements
 			// swap to that view's message queue.
 			globalconstant.actualParentListView.post(new Runnable() {
 				public void run() {
+					// Results of a search whose text has since changed are dropped.
+					if (query != null && !query.equals(searchText)) {
+						return;
+					}
+					globalconstant.mParentSearchList_New.clearSearchedResultList();
+					for (Object object : results) {
+						globalconstant.mParentSearchList_New.addSearchedItem(object);
+					}
 					homesearchAdapter_new = new HomeSearchAdapter_New(
 							globalconstant.context,
 							globalconstant.mParentSearchList_New

@@ -1584,6 +1584,7 @@ public class NearBy extends HeaderFooter {
 	 */
 	public class AsyncforTextSearch extends AsyncTask<Integer, Void, Void> {
 		private final ArrayList<Object> mResults = new ArrayList<Object>();
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
@@ -1593,7 +1594,6 @@ public class NearBy extends HeaderFooter {
 		@Override
 		protected Void doInBackground(Integer... ksorttype) {
 			try {
-				mResults.clear();
 				for (Object obj : globalconstant.dbhelper.getCategoriesListForSearchText(searchtext)) {
 					mResults.add(obj);
 				}
@@ -1620,9 +1620,8 @@ public class NearBy extends HeaderFooter {
 				@Override
 				public void run() {
 					globalconstant.mParentSearchList_New.clearSearchedResultList();
-					for (Object obj : mResults) {
+					for (Object obj : mResults)
 						globalconstant.mParentSearchList_New.addSearchedItem(obj);
-					}
 					homesearchAdapter_new = new HomeSearchAdapter_New(globalconstant.context, globalconstant.mParentSearchList_New.getSearchedResultList(), null);			
 					listView.setAdapter(homesearchAdapter_new);
 					listView.setBackgroundColor(Color.WHITE);	
