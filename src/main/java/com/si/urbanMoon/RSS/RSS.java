@@ -347,10 +347,13 @@ public class RSS extends HeaderFooter implements CustomMenu.OnMenuItemSelectedLi
 	}
 	/**
 	 * Picks the pull direction from whichever advertisement drawables exist. When both are null,
-	 * the mode and flagModeboth are left as they were.
+	 * or no list is shown, the mode and flagModeboth are left as they were.
 	 */
 	public static void listMode() {
 
+		if (pulltorsslist == null) {
+			return;
+		}
 		if (bmpheader != null && bmpfooter != null) {
 			flagModeboth = true;
 			pulltorsslist.setMode(PullToRefreshBase.Mode.BOTH);
@@ -468,6 +471,12 @@ public class RSS extends HeaderFooter implements CustomMenu.OnMenuItemSelectedLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (pulltorsslist != null && pulltorsslist.getRefreshableView() == rsslistview) {
+			pulltorsslist = null;
+			bmpheader = null;
+			bmpfooter = null;
+			flagModeboth = false;
+		}
 	}
 	
 	
