@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -109,7 +110,7 @@ public class RSSDetails extends HeaderFooter implements CustomMenu.OnMenuItemSel
 		webView.setBackgroundColor(Color.WHITE);
 		webView.getSettings()
 		.setUserAgentString("Mozilla/5.0 (X11; Linux x86_64) AppleWebKit/534.36 (KHTML, like Gecko) Chrome/13.0.766.0 Safari/534.36");
-		webView.getSettings().setAllowFileAccess(true);
+		webView.getSettings().setAllowFileAccess(false);
 
 		webView.getSettings().setJavaScriptEnabled(true);
 
@@ -128,7 +129,7 @@ public class RSSDetails extends HeaderFooter implements CustomMenu.OnMenuItemSel
 				+ blogDetails.tweakHeaderImage
 				+ "\" width=\"100%\" height=\"90px\" /></td></tr><tr><td align=\"left\" valign=\"top\">");
 
-		html.append("<span class=\"titleText\">" + rssEntry.blogTitle
+		html.append("<span class=\"titleText\">" + TextUtils.htmlEncode(String.valueOf(rssEntry.blogTitle))
 				+ "</span><br /><span class=\"dateText\">Posted by "
 				+ blogDetails.tweak_Name);
 		if (rssEntry.articleDate != null && rssEntry.articleDate.length() > 0) {
@@ -142,12 +143,12 @@ public class RSSDetails extends HeaderFooter implements CustomMenu.OnMenuItemSel
 
 			html.append("<p class=\"bodyText\">"
 					+ rssEntry.articleContentEncoded + "<br><a href=\""
-					+ rssEntry.articleUrl + "\">learn more</a></p></td></tr>");
+					+ TextUtils.htmlEncode(String.valueOf(rssEntry.articleUrl)) + "\">learn more</a></p></td></tr>");
 		} else {
 			html.append("<p class=\"bodyText\">"
 					+ rssEntry.description
 					+ "<br><a href=\""
-					+ rssEntry.articleUrl
+					+ TextUtils.htmlEncode(String.valueOf(rssEntry.articleUrl))
 					+ "\">learn more</a></p></td></tr>");
 		}
 		html.append("<tr><td height=\"35px\" align=\"center\" valign=\"middle\" bgcolor=\""
