@@ -172,7 +172,7 @@ public class RSSLink extends HeaderFooter implements
 					tvtitleHeader.setText(globalconstant.arrBlogs
 							.get(globalconstant.listselectedindex).tweak_Name_a);
 					tvtitleHeader.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
-							globalconstant.TXT_LARGE_EN);
+							globalconstant.TXT_LARGE_AR);
 					globalconstant.isEnglishLanguage = false;
 					rsslistview.setVerticalScrollbarPosition(View.SCROLLBAR_POSITION_LEFT);
 				}
@@ -282,9 +282,10 @@ public class RSSLink extends HeaderFooter implements
 		if (p_isButtonNeedToShow == false) {
 			btnDialogOK.setVisibility(View.GONE);
 			// Without an OK button the dialog closes itself after three seconds
-			Timer timer = new Timer();
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 				public void run() {
+					timer.cancel();
 					// The timer fires on its own thread, so the dismissal is posted to the UI
 					// thread. The flag is re-checked because another path may have dismissed the
 					// dialog during the three seconds.
