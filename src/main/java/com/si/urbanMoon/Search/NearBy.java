@@ -67,10 +67,12 @@ import com.si.urbanMoon.views.SIEditText;
 import com.si.urbanMoon.views.SITextView;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -843,12 +845,12 @@ public class NearBy extends HeaderFooter {
 	}
 
 	/**
-	 * Runs on the background thread of AsyncforSearchListFill. subsidiesList is emptied first and
-	 * replaced only when the database gives a list, so a null result leaves it empty.
+	 * Runs on the background thread of AsyncforSearchListFill. subsidiesList is first replaced by a
+	 * new empty list, then by the database list when one is given, so a null result leaves it empty.
 	 */
 	public void fillList() {
 		globalconstant.arrayforTitle.clear();
-		subsidiesList.clear();
+		subsidiesList = new ArrayList<ClientDetails>();
 		try {
 			ArrayList<ClientDetails> list = getValueFromDB("");
 			if(list != null)
@@ -865,7 +867,7 @@ public class NearBy extends HeaderFooter {
 	public ArrayList<ClientDetails> getValueFromDB(String text) {
 		// Rounds the current position to six decimals before measuring. The parse reads the
 		// formatted text back as a number.
-		DecimalFormat df = new DecimalFormat("##.000000");
+		DecimalFormat df = new DecimalFormat("##.000000", new DecimalFormatSymbols(Locale.US));
 
 		Double currentLat,currentLng;
 		currentLat = Double.parseDouble(df.format(globalconstant.currentLatitude));
@@ -924,31 +926,29 @@ public class NearBy extends HeaderFooter {
 				}
 			}
 
-			// Title rows are inserted before the sort below, so the comparator also sees them.
-			final ArrayList<ClientDetails> arrClientDetailstemp1 = getParentCatName(arrClientDetailstemp);
+			// Clients are sorted before the title rows are inserted. Groups keep the order in which
+			// their parent name first appears.
+			final HashMap<String, Integer> groupOrder = new HashMap<String, Integer>();
+			for (ClientDetails c : arrClientDetailstemp) {
+				String parent = c.client_cat_parentName_en.toLowerCase();
+				if (!groupOrder.containsKey(parent))
+					groupOrder.put(parent, groupOrder.size());
+			}
 
-			Collections.sort(arrClientDetailstemp1, new Comparator<ClientDetails>() {
+			Collections.sort(arrClientDetailstemp, new Comparator<ClientDetails>() {
 
 				@Override
 				public int compare(ClientDetails arr0, ClientDetails arr1) {
-					int res = 0;
-					// Two clients are ordered, nearest first, only when both English parent names
-					// are set, are equal ignoring case, and both distances are set. Every other
-					// pair compares as 0. That includes the title rows, which have a one-letter
-					// parent name and a null distance.
-					if(arr0.client_cat_parentName_en != null && arr1.client_cat_parentName_en != null)
-					{
-						if (arr0.distance!= null && arr1.distance != null
-								&& arr0.client_cat_parentName_en
-								.equalsIgnoreCase(arr1.client_cat_parentName_en)) {
-							res = arr0.distance.compareTo(arr1.distance);
-						}
-					}
+					// Clients are ordered by group first, then nearest first inside a group.
+					int res = groupOrder.get(arr0.client_cat_parentName_en.toLowerCase())
+							.compareTo(groupOrder.get(arr1.client_cat_parentName_en.toLowerCase()));
+					if (res == 0)
+						res = arr0.distance.compareTo(arr1.distance);
 
 					return res;
 				}
 			});			
-			return arrClientDetailstemp1;
+			return getParentCatName(arrClientDetailstemp);
 		}
 		return null;
 	}
@@ -986,7 +986,7 @@ public class NearBy extends HeaderFooter {
 		
 		if(p_isForCheckoutUB){
 			btnDialogOK.setText(globalconstant.isEnglishLanguage ? getString(R.string.changesettings_en) : getString(R.string.changesettings_ar));
-			btnDialogCancel.setText(globalconstant.isEnglishLanguage ? getString(R.string.ok) : getString(R.string.ok));
+			btnDialogCancel.setText(globalconstant.isEnglishLanguage ? getString(R.string.ok) : getString(R.string.ok_ar));
 			ivTopAlertSymbol.setImageResource(R.drawable.ic_appicon);
 			pbTopProgressSymbol.setVisibility(View.GONE);
 			ivTopAlertSymbol.setVisibility(View.VISIBLE);
