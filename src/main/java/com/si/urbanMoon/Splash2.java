@@ -338,6 +338,7 @@ public class Splash2 extends  MainBaseActivity  {
 		
 		UrbanMoonApplication.googleAnalyticsSendScreenName("Full Page Advertisement View"); 
 		// Each resume restarts the full 4000 ms countdown.
+		handler.removeCallbacks(runn);
 		handler.postDelayed(runn,4000);
 	}
 	
