@@ -1583,6 +1583,7 @@ public class SubCategories extends HeaderFooter {
 	public void onPause() {
 		super.onPause();
 		globalconstant.hideKeyboard(edtSearch,this);
+		timer.cancel();
 		globalconstant.IssubCategory=false;
 		
 		// onPause saves the trimmed query, and onStop, which runs after it, clears it again. The
@@ -1648,11 +1649,13 @@ public class SubCategories extends HeaderFooter {
 
 	public class AsyncforSearchListFill extends AsyncTask<Integer, Void, Void> {
 		
+		private final ArrayList<Object> mResults = new ArrayList<Object>();
+		
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			// The result list is cleared again in doInBackground. The adapter reads this shared
-			// list directly.
+			// The background query fills this task's own list, which is copied into the shared
+			// list on the UI thread. The adapter reads the shared list directly.
 			globalconstant.mParentSearchList_New.clearSearchedResultList();
 		}
 		
@@ -1660,13 +1663,13 @@ public class SubCategories extends HeaderFooter {
 		protected Void doInBackground(Integer... sortType) {
 			try {
 				ArrayList<?> list = null;
-				globalconstant.mParentSearchList_New.clearSearchedResultList();
+				mResults.clear();
 				
 				//Filters
 				list = globalconstant.dbhelper.getFiltersListForSearchText(searchText);
 				for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 					Object modelObject = (Object) iterator.next();
-					globalconstant.mParentSearchList_New.addSearchedItem(modelObject);
+					mResults.add(modelObject);
 				}
 				
 				
@@ -1674,14 +1677,14 @@ public class SubCategories extends HeaderFooter {
 				list = globalconstant.dbhelper.getCategoriesListForSearchText(searchText);
 				for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 					Object modelObject = (Object) iterator.next();
-					globalconstant.mParentSearchList_New.addSearchedItem(modelObject);
+					mResults.add(modelObject);
 				}
 				
 				//Clients
 				list = globalconstant.dbhelper.getClientsListForSearchText(searchText);
 				for (Iterator iterator = list.iterator(); iterator.hasNext();) {
 					Object modelObject = (Object) iterator.next();
-					globalconstant.mParentSearchList_New.addSearchedItem(modelObject);
+					mResults.add(modelObject);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1703,6 +1706,10 @@ public class SubCategories extends HeaderFooter {
 					public void run() {
 						// The adapter wraps the shared result list, the same list the click
 						// handler indexes.
+						globalconstant.mParentSearchList_New.clearSearchedResultList();
+						for (Object modelObject : mResults) {
+							globalconstant.mParentSearchList_New.addSearchedItem(modelObject);
+						}
 						homesearchAdapter_new = new HomeSearchAdapter_New(globalconstant.context, globalconstant.mParentSearchList_New.getSearchedResultList(),null);
 						globalconstant.actualsubCategoryListView.setAdapter(homesearchAdapter_new);
 						homesearchAdapter_new.notifyDataSetChanged();
