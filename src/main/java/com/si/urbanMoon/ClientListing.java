@@ -1948,6 +1948,7 @@ public class ClientListing extends HeaderFooter{
 		isAsynchCancel = true;
 		sizefiltermaster=0;
 		globalconstant.initClientCat=null;
+		timer.cancel();
 		super.onDestroy();
 	}
 

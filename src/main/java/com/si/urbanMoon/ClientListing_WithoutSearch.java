@@ -1622,7 +1622,7 @@ class ClientListing_WithoutSearch extends HeaderFooter
 			btnClear_ar.setVisibility(View.GONE);
 			
 			imgViewBackEn.setVisibility(View.GONE);
-			imgViewBackAr.setVisibility(View.GONE);
+			imgViewBackAr.setVisibility(View.VISIBLE);
 			
 			mIsSearchBoxCurrentlyVisible = false;
 			globalconstant.flagforhomesearch = false;
@@ -1783,6 +1783,7 @@ class ClientListing_WithoutSearch extends HeaderFooter
 		sizefiltermaster=0;
 		// Drops the static back-reference set in onCreate.
 		globalconstant.initClientCat_WithoutSearch = null;
+		timer.cancel();
 		super.onDestroy();
 	}
 	

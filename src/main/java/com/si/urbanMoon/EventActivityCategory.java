@@ -2186,6 +2186,7 @@ public class EventActivityCategory extends HeaderFooter implements
 	}
 
 	protected void onDestroy() {
+		timer.cancel();
 		super.onDestroy();
 	}
 

@@ -1400,6 +1400,7 @@ public class ParentCategory extends HeaderFooter implements
 	protected void onDestroy() {
 		System.gc();
 		Runtime.getRuntime().gc();
+		timer.cancel();
 		super.onDestroy();
 
 	}

@@ -1283,7 +1283,7 @@ public class SubCategoryListActivity extends HeaderFooter
 			        btnClear.setVisibility(View.GONE);
 		    		btnClear_ar.setVisibility(View.GONE);
 		    		imgViewBackEn.setVisibility(View.GONE);
-					imgViewBackAr.setVisibility(View.GONE);
+					imgViewBackAr.setVisibility(View.VISIBLE);
 		    		mIsSearchBoxCurrentlyVisible = false;
 		    		globalconstant.flagforhomesearch = false;
 		    		globalconstant.flagforsubcategorysearch2 = false;
@@ -1338,6 +1338,8 @@ public class SubCategoryListActivity extends HeaderFooter
 	protected void onDestroy() 
 	{
 	    globalconstant.initSubCatList = null;
+	    if (timer != null)
+	    	timer.cancel();
 	    super.onDestroy();
 	}
 	
@@ -1449,12 +1451,13 @@ public class SubCategoryListActivity extends HeaderFooter
 	 */
 	public class AsyncforSearchListFill extends AsyncTask<Integer, Void, Void>
 	{
+		private final ArrayList<Object> mResults = new ArrayList<Object>();
        @Override
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
-			// Results are cleared on the UI thread before the task starts and again in the
-			// background. Each run starts from an empty list.
+			// Results are cleared on the UI thread before the task starts. The background query
+			// collects into this task's own list, which is copied in on the UI thread.
 			globalconstant.mParentSearchList_New.clearSearchedResultList();
 		}
 		@Override
@@ -1462,19 +1465,19 @@ public class SubCategoryListActivity extends HeaderFooter
 		{
 			try
 				{
-					globalconstant.mParentSearchList_New.clearSearchedResultList();
+					mResults.clear();
 
 					// Filters
 					for (Object obj : globalconstant.dbhelper.getFiltersListForSearchText(searchText))
-						globalconstant.mParentSearchList_New.addSearchedItem(obj);
+						mResults.add(obj);
 					
 					//Categories , Subcategories
 					for (Object obj : globalconstant.dbhelper.getCategoriesListForSearchText(searchText))
-						globalconstant.mParentSearchList_New.addSearchedItem(obj);
+						mResults.add(obj);
 					
 					// Clients
 					for (Object obj : globalconstant.dbhelper.getClientsListForSearchText(searchText))
-						globalconstant.mParentSearchList_New.addSearchedItem(obj);
+						mResults.add(obj);
 
 				}
 			catch (Exception e)
@@ -1498,6 +1501,9 @@ public class SubCategoryListActivity extends HeaderFooter
 						@Override
 						public void run()
 						{
+							globalconstant.mParentSearchList_New.clearSearchedResultList();
+							for (Object obj : mResults)
+								globalconstant.mParentSearchList_New.addSearchedItem(obj);
 							homesearchAdapter_new = new HomeSearchAdapter_New(globalconstant.context,globalconstant.mParentSearchList_New.getSearchedResultList(), null);
 							globalconstant.actualsubCategoryListListView.setAdapter(homesearchAdapter_new);
 							homesearchAdapter_new.notifyDataSetChanged();

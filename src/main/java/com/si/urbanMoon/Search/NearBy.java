@@ -1485,6 +1485,7 @@ public class NearBy extends HeaderFooter {
 	protected void onDestroy() {
 		// Clears the reference set in onCreate.
 		globalconstant.initsSearchCat = null;
+		timer.cancel();
 		super.onDestroy();
 	}	
 
