@@ -1417,8 +1417,8 @@ public class ParentCategory extends HeaderFooter implements
 			globalconstant.listParentCategory = globalconstant.dbhelper
 					.getParentCategories();
 
-			// size is static and is also read by downloadParentImages. It must stay equal to the
-			// list length, so it is reassigned here each time the list is reloaded.
+			// size is static and must stay equal to the list length, so it is reassigned here
+			// each time the list is reloaded. downloadParentImages copies the rows instead.
 			size = globalconstant.listParentCategory.size();
 			if (size > 0) {
 				CategoryDetails tb_aa;
@@ -2521,9 +2521,12 @@ public class ParentCategory extends HeaderFooter implements
 	}
 
 	public static class downloadParentImages extends AsyncTask<Void, Void, Void> {
+		private ArrayList<CategoryDetails> rows;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			rows = new ArrayList<CategoryDetails>(globalconstant.listParentCategory);
 			flagcontinue = true;
 		}
 
@@ -2535,8 +2538,8 @@ public class ParentCategory extends HeaderFooter implements
 				// The packed image array is emptied here and this loop does not refill it. Decoded
 				// images go onto each CategoryDetails.bitmap instead.
 				globalconstant.arrParentImages.clear();
-				for (int i = 0; i < size; i++) {
-					tb_aa = globalconstant.listParentCategory.get(i);
+				for (int i = 0; i < rows.size(); i++) {
+					tb_aa = rows.get(i);
 					// Rows with at least two stored bytes are decoded locally. The others are
 					// fetched from catImage_url_normal, and only results longer than two bytes are
 					// decoded and used.
@@ -2547,7 +2550,7 @@ public class ParentCategory extends HeaderFooter implements
 						try {
 							Bitmap bmp = BitmapFactory.decodeByteArray(
 									tb_aa.catImage_blob, 0, tb_aa.catImage_blob.length);
-							globalconstant.listParentCategory.get(i).bitmap = bmp;
+							tb_aa.bitmap = bmp;
 						} catch (Exception e) {
 							e.printStackTrace();
 						}
@@ -2558,7 +2561,7 @@ public class ParentCategory extends HeaderFooter implements
 							try {
 								Bitmap bmp = BitmapFactory.decodeByteArray(dbytes,
 										0, dbytes.length);
-								globalconstant.listParentCategory.get(i).bitmap = bmp;
+								tb_aa.bitmap = bmp;
 								// The fetched bytes are written to the category table and also
 								// kept on the row. The next fillAdapter then finds a blob and
 								// decodes it without a network call.

@@ -1253,10 +1253,12 @@ public class SubCategories extends HeaderFooter {
 	 * the list when done.
 	 */
 	public static class downloadSubCatImages extends AsyncTask<Void,Void,Void>{
+		private ArrayList<CategoryDetails> rows;
 
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			rows = new ArrayList<CategoryDetails>(globalconstant.listsubCategory);
 			// Set before the download starts, so fillAdapter will not start another.
 			flagcontinue=true;
 		}
@@ -1275,22 +1277,22 @@ public class SubCategories extends HeaderFooter {
 				// bitmap field.
 				globalconstant.arrsubCategoryImages.clear();
 				
-				int size = globalconstant.listsubCategory.size();
+				int size = rows.size();
 				byte[] normal;
 				
 				for (int i=0;i<size;i++) {
-					CategoryDetails subCategory = globalconstant.listsubCategory.get(i);
+					CategoryDetails subCategory = rows.get(i);
 					if(((subCategory.catImage_blob!=null) && (subCategory.catImage_blob.length>=2)))
 					{
 						Bitmap bmp = BitmapFactory.decodeByteArray(subCategory.catImage_blob , 0, subCategory.catImage_blob .length);
-						globalconstant.listsubCategory.get(i).bitmap = bmp;
+						subCategory.bitmap = bmp;
 					}
 					else{
 						normal = globalconstant.getLogoImage(subCategory.catImage_url_normal);
 						
 						if(normal!=null && normal.length>0){
 							Bitmap bmp = BitmapFactory.decodeByteArray(normal , 0, normal .length);
-							globalconstant.listsubCategory.get(i).bitmap = bmp;
+							subCategory.bitmap = bmp;
 							// Saving the bytes lets a later fillAdapter decode the image locally
 							// instead of downloading it.
 							globalconstant.dbhelper.insertImageForTable("TB_UM_CATEGORIES", "CAT_IMAGE_OBJECT", "CLIENT_CAT_ID", normal, subCategory.key );

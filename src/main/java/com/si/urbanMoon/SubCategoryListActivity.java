@@ -194,10 +194,11 @@ public class SubCategoryListActivity extends HeaderFooter
 		parent_key = getIntent().getIntExtra("parent_key", 0);
 		// listMode and the refresh listener below both need this global to be set first.
 		globalconstant.subCategoryListListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_sub_list);
-		// Clears results left from another screen's search. This screen restores its own search
-		// from mLastSearchInSubCategoriesSubScreen, which is a separate field.
+		// Clears results left from another screen's search, and this screen's own saved search, so
+		// it starts with the plain list.
 		globalconstant.mParentSearchList_New.clearSearchedResultList();
 		globalconstant.mLastSearchInSubCategoriesScreen = "";
+		globalconstant.mLastSearchInSubCategoriesSubScreen = "";
 		
 		listMode();
 
@@ -1579,12 +1580,14 @@ public class SubCategoryListActivity extends HeaderFooter
 	}
 	
 	/**
-	 * Static task. It reads the statics size and listsubCategoryList that fillAdapter set, so it
-	 * must start only after fillAdapter has filled them. flagcontinue stays true from onPreExecute
+	 * Static task. It copies the static listsubCategoryList that fillAdapter set, so it must
+	 * start only after fillAdapter has filled it. flagcontinue stays true from onPreExecute
 	 * to onPostExecute, which keeps fillAdapter from starting a second download.
 	 */
 	public static class downloadSubCatImages extends AsyncTask<Void, Void, Void>
 	{
+		private ArrayList<CategoryDetails> rows;
+
 		@Override
 		protected void onPostExecute(Void result)
 		{
@@ -1599,15 +1602,15 @@ public class SubCategoryListActivity extends HeaderFooter
 		{
 			globalconstant.arrsubCategoryListImages.clear();
 
-			for (int i = 0; i < size; i++)
+			for (int i = 0; i < rows.size(); i++)
 			{
-				CategoryDetails tb_aa = globalconstant.listsubCategoryList .get(i);
+				CategoryDetails tb_aa = rows.get(i);
 				// A stored blob counts as present at two or more bytes, the same rule as
 				// fillAdapter's length > 1.
 				if (tb_aa.catImage_blob != null && tb_aa.catImage_blob.length >= 2)
 				{
 					Bitmap bmp = BitmapFactory.decodeByteArray(tb_aa.catImage_blob, 0, tb_aa.catImage_blob.length);
-					globalconstant.listsubCategoryList.get(i).bitmap = bmp;
+					tb_aa.bitmap = bmp;
 				}
 				else if( null != tb_aa.catImage_url_normal)
 				{
@@ -1622,7 +1625,7 @@ public class SubCategoryListActivity extends HeaderFooter
 					{
 						//Bitmap
 						Bitmap bmp = BitmapFactory.decodeByteArray(normal, 0,normal.length);
-						globalconstant.listsubCategoryList.get(i).bitmap = bmp;
+						tb_aa.bitmap = bmp;
 						
 						//BlOB Insertion
 						globalconstant.dbhelper.insertImageForTable("TB_UM_CATEGORIES", "CAT_IMAGE_OBJECT", "CLIENT_CAT_ID", normal,tb_aa.key);
@@ -1636,6 +1639,7 @@ public class SubCategoryListActivity extends HeaderFooter
 		protected void onPreExecute()
 		{
 			super.onPreExecute();
+			rows = new ArrayList<CategoryDetails>(globalconstant.listsubCategoryList);
 			flagcontinue = true;
 		}
 	}

@@ -183,10 +183,11 @@ public class SubSubCategoryListActivity extends HeaderFooter {
 		parent_key = getIntent().getIntExtra("parent_key", 0);
 
 		globalconstant.subsubCategoryListListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_sub_list);
-		// The search state of the previous screen is cleared so this screen starts with the plain
-		// category list.
+		// The search state of the previous screen and of this screen is cleared so this screen
+		// starts with the plain category list.
 		globalconstant.mParentSearchList_New.clearSearchedResultList();
 		globalconstant.mLastSearchInSubCategoriesScreen = "";
+		globalconstant.mLastSearchInSubCategoriesSubScreen = "";
 		listMode();
 
 	
@@ -1318,7 +1319,7 @@ public void fillAdapter() {
                  btnClear.setVisibility(View.GONE);
                  btnClear_ar.setVisibility(View.GONE);
                  imgViewBackEn.setVisibility(View.GONE);
-     			 imgViewBackAr.setVisibility(View.GONE);
+     			 imgViewBackAr.setVisibility(View.VISIBLE);
                  mIsSearchBoxCurrentlyVisible = false;
                  globalconstant.flagforhomesearch = false;
  				 globalconstant.flagforsubcategorysearch2 = false;
@@ -1374,7 +1375,10 @@ public void fillAdapter() {
 	@Override
 	protected void onDestroy() {
 
-		globalconstant.initSubCatList = null;
+		globalconstant.initSubSubCatList = null;
+		if (timer != null) {
+			timer.cancel();
+		}
 
 		super.onDestroy();
 
@@ -1519,6 +1523,7 @@ public void fillAdapter() {
 	 * text current at run time is what gets queried.
 	 */
 	public class AsyncforSearchListFill extends AsyncTask<Integer, Void, Void> {
+		private final ArrayList<Object> mResults = new ArrayList<Object>();
 
 		@Override
 		protected void onPreExecute() {
@@ -1533,28 +1538,24 @@ public void fillAdapter() {
 		protected Void doInBackground(Integer... sortType) {
 			try {
 
-				globalconstant.mParentSearchList_New
-						.clearSearchedResultList();
+				mResults.clear();
 
 				/* adding filter items to search list */
 				for (Object ITEM : globalconstant.dbhelper
 						.getFiltersListForSearchText(searchText)) {
-					globalconstant.mParentSearchList_New
-							.addSearchedItem(ITEM);
+					mResults.add(ITEM);
 				}
 
 				/* adding categories to search list */
 				for (Object ITEM : globalconstant.dbhelper
 						.getCategoriesListForSearchText(searchText)) {
-					globalconstant.mParentSearchList_New
-							.addSearchedItem(ITEM);
+					mResults.add(ITEM);
 				}
 
 				/* adding clients to search list */
 				for (Object ITEM : globalconstant.dbhelper
 						.getClientsListForSearchText(searchText)) {
-					globalconstant.mParentSearchList_New
-							.addSearchedItem(ITEM);
+					mResults.add(ITEM);
 				}
 
 			} catch (Exception e) {
@@ -1577,6 +1578,9 @@ public void fillAdapter() {
 				 globalconstant.actualsubsubCategoryListListView.post(new Runnable() {
 					@Override
 					public void run() {
+						globalconstant.mParentSearchList_New.clearSearchedResultList();
+						for (Object ITEM : mResults)
+							globalconstant.mParentSearchList_New.addSearchedItem(ITEM);
 						homesearchAdapter_new = new HomeSearchAdapter_New(
 								globalconstant.context,
 								globalconstant.mParentSearchList_New
@@ -1671,6 +1675,8 @@ public void fillAdapter() {
 	 */
 	public static class downloadSubCatImages extends
 			AsyncTask<Void, Void, Void> {
+		private ArrayList<CategoryDetails> rows;
+
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(null);
@@ -1688,16 +1694,15 @@ public void fillAdapter() {
 			// to it.
 			globalconstant.arrsubsubCategoryListImages.clear();
 
-			// Loops to the static size set by fillAdapter, so size must still match
-			// listsubsubCategoryList when this runs.
-			for (int i = 0; i < size; i++) {
-				CategoryDetails tb_aa = globalconstant.listsubsubCategoryList
-						.get(i);
+			// Loops over the rows copied in onPreExecute, so a later fillAdapter does not change
+			// them while this runs.
+			for (int i = 0; i < rows.size(); i++) {
+				CategoryDetails tb_aa = rows.get(i);
 				if (tb_aa.catImage_blob != null
 						&& tb_aa.catImage_blob.length >= 2) {
 					Bitmap bmp = BitmapFactory.decodeByteArray(
 							tb_aa.catImage_blob, 0, tb_aa.catImage_blob.length);
-					globalconstant.listsubsubCategoryList.get(i).bitmap = bmp;
+					tb_aa.bitmap = bmp;
 				} else {
 					byte[] normal = null;
 					if (tb_aa.catImage_url_normal != null) {
@@ -1705,7 +1710,7 @@ public void fillAdapter() {
 						if (normal != null) {
 							Bitmap bmp = BitmapFactory.decodeByteArray(normal,
 									0, normal.length);
-							globalconstant.listsubsubCategoryList.get(i).bitmap = bmp;
+							tb_aa.bitmap = bmp;
 							globalconstant.dbhelper.insertImageForTable(
                                     "TB_UM_CATEGORIES",
                                     "CAT_IMAGE_OBJECT",
@@ -1721,6 +1726,7 @@ public void fillAdapter() {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			rows = new ArrayList<CategoryDetails>(globalconstant.listsubsubCategoryList);
 			flagcontinue = true;
 		}
 
