@@ -64,6 +64,7 @@ import com.si.urbanMoon.views.SIButton;
 import com.si.urbanMoon.views.SITextView;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -1364,7 +1365,7 @@ public class TabGroupActivity extends ActivityGroup {
 						Calendar cal = Calendar.getInstance();
 						Date currentLocalTime = cal.getTime();
 						SimpleDateFormat date = new SimpleDateFormat(
-								"MMMM dd, yyyy HH:ss");
+								"MMMM dd, yyyy HH:mm");
 						String localTime = date.format(currentLocalTime);
 						splash1.saveLastUpdatedDate(localTime);
 					}else{
@@ -1472,6 +1473,9 @@ public class TabGroupActivity extends ActivityGroup {
 						globalconstant.dbhelper_temp.exchangeTempDatabase();
 					} catch (Exception e) {
 						e.printStackTrace();
+					} finally {
+						closeQuietly(input);
+						closeQuietly(inputfile);
 					}
 
 				} catch (FileNotFoundException e) {
@@ -1617,6 +1621,8 @@ public class TabGroupActivity extends ActivityGroup {
 									+ syncBean.getVERSIONID();
 
 							if ((globalconstant.isnetWork)) {
+								InputStream input = null;
+								OutputStream output = null;
 								try {
 									URL url = new URL(updateurl);
 
@@ -1638,9 +1644,8 @@ public class TabGroupActivity extends ActivityGroup {
 										// download the file
 										if (lenghtOfFile > 0) {
 
-											InputStream input = new BufferedInputStream(
+											input = new BufferedInputStream(
 													url.openStream(), 8192);
-											OutputStream output;
 
 											File updatedFile = null;
 
@@ -1708,6 +1713,9 @@ public class TabGroupActivity extends ActivityGroup {
 
 								} catch (Exception e) {
 									e.printStackTrace();
+								} finally {
+									closeQuietly(output);
+									closeQuietly(input);
 								}
 							}
 						} else {
@@ -1748,6 +1756,16 @@ public class TabGroupActivity extends ActivityGroup {
 			if(!updateFlag)
 				globalconstant.openErorr();
 			
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
