@@ -872,6 +872,10 @@ public class ClientdetailsAdapter extends BaseAdapter{
    				rating4=(ImageView)convertView.findViewById(R.id.rating4);
    				rating5=(ImageView)convertView.findViewById(R.id.rating5);
    			
+   				key= globalconstant.clientdetailsforclientlisting.client_cat_parent_id;
+   				if(key<=0){
+   					key= globalconstant.clientdetailsforclientlisting.client_cat_id;
+   				}
    				// For the listed key values the review's texts and circles are INVISIBLE. The row
    				// keeps its height but shows nothing.
    				if(key==2 || key==13 || key==21 ||key==25 || key==50 || key==51 || key==52 || key==53 || key==47 || key==48 ||key==62){
@@ -925,7 +929,7 @@ public class ClientdetailsAdapter extends BaseAdapter{
    					btnwritereview.setTextSize(TypedValue.COMPLEX_UNIT_DIP, globalconstant.TXT_LARGE_EN);
 
    				}else{
-   					tvrev.setTypeface(fontface_en);
+   					tvrev.setTypeface(fontface_ar);
    					btnwritereview.setTypeface(fontface_ar);
    				
    					tvrev.setTextSize(TypedValue.COMPLEX_UNIT_DIP, globalconstant.TXT_WRITEREVIEWTITLE_AR);
@@ -2932,7 +2936,7 @@ public class ClientdetailsAdapter extends BaseAdapter{
 
             }
             Intent email_intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-            if(globalconstant.clientdetailsforclientlisting.client_name_en != null){
+            if(subject == null && globalconstant.clientdetailsforclientlisting.client_name_en != null){
                 subject = (globalconstant.clientdetailsforclientlisting.client_name_en);
             }
             email_intent.putExtra(Intent.EXTRA_SUBJECT, subject+" - Urban Moon");
