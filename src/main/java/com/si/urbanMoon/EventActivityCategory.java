@@ -1169,11 +1169,12 @@ public class EventActivityCategory extends HeaderFooter implements
 
 		// Each call starts its own Timer thread. run() executes on that thread, not the UI thread,
 		// and only dismisses if the tracked dialog is still marked as showing.
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
+				timer.cancel();
 
 				if ((customDialog != null) && (mIsDialogAlreadyDisplaying)) {
 					customDialog.dismiss();

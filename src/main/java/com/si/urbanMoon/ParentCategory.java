@@ -2462,9 +2462,11 @@ public class ParentCategory extends HeaderFooter implements
 	 * at that moment.
 	 */
 	public static void closeCustomDialogInInterval() {
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 
 				if (customDialog != null && mIsDialogAlreadyDisplaying) {
 					customDialog.dismiss();

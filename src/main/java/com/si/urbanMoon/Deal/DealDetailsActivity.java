@@ -1020,6 +1020,7 @@ public class DealDetailsActivity extends HeaderFooter {
 		
 		if (!p_isButtonNeedToShow) {
 			btnDialogOK.setVisibility(View.GONE);
+			final Dialog timedDialog = customDialog;
 			final Timer timer = new Timer();
 			timer.schedule(new TimerTask() {
 
@@ -1077,10 +1078,12 @@ public class DealDetailsActivity extends HeaderFooter {
 
 	private void closeCustomDialog() {
 		// Dismisses the current dialog after 1000 ms if it is still showing.
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
+				timer.cancel();
 				if (customDialog != null && mIsDialogAlreadyDisplaying) {
 					customDialog.dismiss();
 					mIsDialogAlreadyDisplaying = false;

@@ -1041,9 +1041,11 @@ public class NearBy extends HeaderFooter {
 	 * Dismisses the shared dialog after one second, but only if it is still marked as showing.
 	 */
 	public static void closeCustomDialogInInterval(){
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 			@Override
 			public void run() {
+				timer.cancel();
 				if((customDialog != null)&&(mIsDialogAlreadyDisplaying)){
 					customDialog.dismiss();
 					mIsDialogAlreadyDisplaying=false;
@@ -1100,8 +1102,10 @@ public class NearBy extends HeaderFooter {
 
 			// Plain messages close themselves after two seconds
 			if(!p_isForLoadingContent){
-				new Timer().schedule(new TimerTask() {
+				final Timer timer = new Timer();
+				timer.schedule(new TimerTask() {
 					public void run() {
+						timer.cancel();
 						globalconstant.context.runOnUiThread(new Runnable() {
 
 							@Override

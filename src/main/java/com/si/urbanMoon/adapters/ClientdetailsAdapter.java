@@ -3165,11 +3165,12 @@ public class ClientdetailsAdapter extends BaseAdapter{
         	btnDialogOK.setVisibility(View.GONE);
         	if(need2HideByTimer)
             {
-	            Timer timer=new Timer();
+	            final Timer timer=new Timer();
 	            timer.schedule(new TimerTask(){
 	
 					@Override
 					public void run() {
+						timer.cancel();
 						// Timer runs its task on a background thread, so the dismissal is posted
 						// to the UI thread. It acts only if a dialog is still marked as showing.
 						// If another call has replaced the dialog within the 3 seconds, the newer

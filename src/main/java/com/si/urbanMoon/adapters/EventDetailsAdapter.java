@@ -1828,7 +1828,7 @@ public class EventDetailsAdapter extends BaseAdapter {
 				subject = globalconstant.promo_ObjforDetails.promoName_en;
 			}
 			email_intent
-					.putExtra(android.content.Intent.EXTRA_SUBJECT, subject + " - Urban Moon");
+					.putExtra(android.content.Intent.EXTRA_SUBJECT, subject != null ? subject + " - Urban Moon" : "Urban Moon");
 			email_intent.putExtra(android.content.Intent.EXTRA_TEXT,
 					Html.fromHtml(emailBody.toString()));
 			try {
@@ -1907,7 +1907,7 @@ public class EventDetailsAdapter extends BaseAdapter {
 				subject = globalconstant.promo_ObjforDetails.promoName_ar;
 			}
 			email_intent
-					.putExtra(android.content.Intent.EXTRA_SUBJECT, subject + " - Urban Moon");
+					.putExtra(android.content.Intent.EXTRA_SUBJECT, subject != null ? subject + " - Urban Moon" : "Urban Moon");
 			email_intent.putExtra(android.content.Intent.EXTRA_TEXT,
 					Html.fromHtml(emailBody.toString()));
 			try {
@@ -1967,11 +1967,12 @@ public class EventDetailsAdapter extends BaseAdapter {
 			btnDialogOK.setVisibility(View.GONE);
 
 			if (need2HideByTimer) {
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
 				timer.schedule(new TimerTask() {
 
 					@Override
 					public void run() {
+						timer.cancel();
 
 						// Timer runs its task on a background thread, so the dismiss is posted to
 						// the UI thread, the only thread allowed to touch dialogs.

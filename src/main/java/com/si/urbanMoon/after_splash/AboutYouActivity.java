@@ -349,10 +349,12 @@ public class AboutYouActivity extends MainBaseActivity {
         // showing and the flag is still set.
         mIsSearchBoxCurrentlyVisible = true;
 		// Auto-dismiss the dialog after two seconds
-		new Timer().schedule(new TimerTask() {
+		final Timer timer = new Timer();
+		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
+				timer.cancel();
 				if (customDialog.isShowing()
 						&& mIsSearchBoxCurrentlyVisible) {
 					customDialog.dismiss();

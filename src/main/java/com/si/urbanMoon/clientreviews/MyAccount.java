@@ -589,11 +589,12 @@ public class MyAccount extends HeaderFooter {
 	 */
 	public void closeCustomAlertDailog() {
 		// Set a timer to close the window after 6 sec
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
+				timer.cancel();
 				// TimerTask runs on the Timer's own thread, so dialog, activity and view calls are
 				// posted back to the UI thread.
 				runOnUiThread(new Runnable() {

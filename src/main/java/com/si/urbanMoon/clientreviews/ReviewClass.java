@@ -896,10 +896,12 @@ e.printStackTrace();
 		if(!p_isButtonNeedToShow){
 			btnDialogOK.setVisibility(View.GONE);
 			// without a button, the dialog closes itself after three seconds
-			new Timer().schedule( 
+			final Timer timer = new Timer();
+			timer.schedule( 
 			        new TimerTask() {
 			            @Override
 			            public void run() {
+			            	timer.cancel();
 			            	activity.runOnUiThread(new Runnable() {
 			    				
 			    				@Override
