@@ -225,9 +225,9 @@ public class FavouriteAdapter extends BaseAdapter implements SwipeInterface {
 				// with key 111111 or 222222. Heading rows show no name or rating and never get a
 				// swipe listener.
 				if ((ft.titletemp_en != null && ft.titletemp_en.length() > 0)) {
-					// A position is appended each time a heading row is laid out, so the same
-					// position can be added more than once.
-					globalconstant.arrayforTitle.add(position);
+					// A heading row's position is appended once, the first time it is laid out.
+					if (!globalconstant.arrayforTitle.contains(position))
+						globalconstant.arrayforTitle.add(position);
 					nameLLfav.setVisibility(View.GONE);
 					headingLLfav.setVisibility(View.VISIBLE);
 					tvHeadingfav.setText(ft.titletemp_en);
@@ -279,7 +279,8 @@ public class FavouriteAdapter extends BaseAdapter implements SwipeInterface {
 				nameLLfav_ar.setVisibility(View.GONE);
 
 				if ((ft.titletemp_ar != null && ft.titletemp_ar.length() > 0)) {
-					globalconstant.arrayforTitle.add(position);
+					if (!globalconstant.arrayforTitle.contains(position))
+						globalconstant.arrayforTitle.add(position);
 					nameLLfav_ar.setVisibility(View.GONE);
 					headingLLfav_ar.setVisibility(View.VISIBLE);
 					tvHeadingfav_ar.setText(ft.titletemp_ar);

@@ -531,9 +531,9 @@ public class SearchAdapter extends BaseAdapter {
 						holder.headingTV
 								.setText(subsidies.titletemp_en.toString());
 					} else {
-						// The position is added on every bind, so a header that scrolls back into
-						// view adds its position again.
-						globalconstant.arrayforTitle.add(pos);
+						// A header's position is appended once, the first time it is bound.
+						if (!globalconstant.arrayforTitle.contains(pos))
+							globalconstant.arrayforTitle.add(pos);
 						holder.headingLL.setVisibility(View.VISIBLE);
 
 						holder.headingTV.setText(subsidies.titletemp_en);
@@ -656,9 +656,9 @@ public class SearchAdapter extends BaseAdapter {
 					holder.headingTV_ar
 							.setText(subsidies.titletemp_ar.toString());
 				} else {
-					// As in the English header, each bind adds the position to arrayforTitle
-					// again.
-					globalconstant.arrayforTitle.add(pos);
+					// As in the English header, the position is appended only once.
+					if (!globalconstant.arrayforTitle.contains(pos))
+						globalconstant.arrayforTitle.add(pos);
 					holder.headingLL_ar.setVisibility(View.VISIBLE);
 
 					holder.headingTV_ar.setText(subsidies.titletemp_ar);
