@@ -170,7 +170,7 @@ public class EventFilterCategoryAdapter extends BaseAdapter {
 		// tile.
 		ll.setPadding(0, globalconstant.convertSp2Pixels(activity, 12), 0, 0);
 		ll.setGravity(Gravity.CENTER);
-		ll.setVerticalGravity(RelativeLayout.CENTER_VERTICAL);
+		ll.setVerticalGravity(Gravity.CENTER_VERTICAL);
 		ll.addView(retval);
 		return ll;
 	}

@@ -143,7 +143,7 @@ public class GalleryAdapter extends BaseAdapter {
 
 		ll.setPadding(0, 12, 0, 0);
 		ll.setGravity(Gravity.CENTER);
-		ll.setVerticalGravity(RelativeLayout.CENTER_VERTICAL);
+		ll.setVerticalGravity(Gravity.CENTER_VERTICAL);
 
 		ll.addView(retval);
 
