@@ -223,9 +223,9 @@ public class HomeSearchAdapter extends BaseAdapter
 				review  = " | 0 Reviews";
 			}
 
-			// The separator is added here only when both counts are positive. For example, rating
+			// The separator is added here whenever the review count is positive. For example, rating
 			// 1 and reviewcount 2 give "1 Rating | 2 Reviews".
-			if(subsidies.rating > 0 && subsidies.reviewcount > 0)
+			if(subsidies.reviewcount > 0)
 			{
 				holder.tvratingreview.setText(rating+" | "+review);
 			}
