@@ -297,6 +297,8 @@ public class SearchAdapter extends BaseAdapter {
 				// A parent category id of 0 or less falls back to the row's own category. For
 				// example, parent 0 with category 62 is handled as 62.
 				int parentId = subsidies.client_cat_parent_id > 0 ? subsidies.client_cat_parent_id : subsidies.client_cat_id;
+				v.findViewById(R.id.linreview).setVisibility(View.VISIBLE);
+				v.findViewById(R.id.tvvisiblefilter).setVisibility(View.VISIBLE);
 				
 				// Some categories hide the review block, others hide rating and distance
 				switch (parentId) {
@@ -388,6 +390,8 @@ public class SearchAdapter extends BaseAdapter {
 			case 3:
 			{
 				int parentId = subsidies.client_cat_parent_id > 0 ? subsidies.client_cat_parent_id : subsidies.client_cat_id;
+				v.findViewById(R.id.linreview).setVisibility(View.VISIBLE);
+				v.findViewById(R.id.tvvisiblefilter).setVisibility(View.VISIBLE);
 				
 				switch (parentId) {
 				case 13:
@@ -581,6 +585,9 @@ public class SearchAdapter extends BaseAdapter {
 			{
 				holder.tvVisibleFilter.setText(subsidies.client_cat_parentName_en.toString());
 			}	
+			else {
+				holder.tvVisibleFilter.setText("");
+			}
 			
 			// Content rows are inflated without headingLL, so this is null for them.
 			if (holder.headingLL != null) {
@@ -603,7 +610,7 @@ public class SearchAdapter extends BaseAdapter {
 			// decimals in the default locale, so 3.456 shows "3.46 kms".
 			String kms = String.format("%.2f", subsidies.distance);
 
-			if(subsidies.distance >= 6001)
+			if(subsidies.distance >= 6001 || hidesDistance(subsidies))
 			{
 				holder.tvkms.setVisibility(View.GONE);
 			}
@@ -702,15 +709,18 @@ public class SearchAdapter extends BaseAdapter {
 
 			}
 
-			// A null parent name leaves the previous text of a recycled view in place.
+			// A null parent name clears the text.
 			if(subsidies.client_cat_parentName_ar != null)
 			{
 				String str=subsidies.client_cat_parentName_ar.toString();
 				holder.tvvisiblefilter_ar.setText(str);
 
 			}
+			else {
+				holder.tvvisiblefilter_ar.setText("");
+			}
 
-			// A null or empty Arabic name leaves whatever title the recycled view already shows.
+			// A null or empty Arabic name clears the title.
 			if (subsidies.client_name_ar != null
 					&& subsidies.client_name_ar.length() > 0) {
 				
@@ -719,12 +729,15 @@ public class SearchAdapter extends BaseAdapter {
 				
 			
 			}
+			else {
+				holder.tvtitle_ar.setText("");
+			}
 			
 			// kms distance
 			String kms = String.format("%.2f", subsidies.distance);
 			// The same 6001 cutoff as the English row. The value is formatted with two decimals
 			// and the suffix " km".
-			if(subsidies.distance >= 6001)
+			if(subsidies.distance >= 6001 || hidesDistance(subsidies))
 			{
 				holder.tvkm_ar.setVisibility(View.GONE);
 			}
@@ -749,6 +762,16 @@ public class SearchAdapter extends BaseAdapter {
 					globalconstant.TXT_SMALL_AR);
 		
 
+		}
+	}
+
+	private boolean hidesDistance(ClientDetails subsidies) {
+		int parentId = subsidies.client_cat_parent_id > 0 ? subsidies.client_cat_parent_id : subsidies.client_cat_id;
+		switch (parentId) {
+		case 62: case 50: case 2: case 52: case 53: case 47: case 21: case 48:
+			return true;
+		default:
+			return false;
 		}
 	}
 
