@@ -89,6 +89,7 @@ public class UserListAdapter extends BaseAdapter {
 		ImageView rating3;
 		ImageView rating4;
 		ImageView rating5;
+		int[] titlePadding;
 	}
 
 	Resources resources;
@@ -788,16 +789,35 @@ public class UserListAdapter extends BaseAdapter {
 					TXT_SMALL_EN);
 			holder.tvkms.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
 					TXT_TINY_EN);
+			holder.titlePadding = new int[] { holder.tvtitle.getPaddingLeft(),
+					holder.tvtitle.getPaddingTop(),
+					holder.tvtitle.getPaddingRight(),
+					holder.tvtitle.getPaddingBottom() };
+			if (data.featurelisting == 1) {
+				convertView.setTag(R.integer.featuredcontent, holder);
+			} else {
+				convertView.setTag(R.integer.searchenglishcontent, holder);
+			}
+		}
 			// The category used by the rules below is the parent id, or the item's own category id
 			// when the parent id is zero or negative. The result is stored in the adapter field
-			// key, which each new holder overwrites.
+			// key, which each bind overwrites.
 			key = data.client_cat_parent_id;
-			// Everything from here to setTag runs once per inflated row, when its holder is built.
-			// Later binds of the same row reuse these visibilities and this padding.
+			// The rules below run on every bind, so a recycled row matches its current client.
 			if (key <= 0) {
 				key = data.client_cat_id;
 			}
 			if (!globalconstant.flag_WhatsnewIDOrEditor) {
+				View linreview = convertView.findViewById(R.id.linreview);
+				if (linreview != null) {
+					linreview.setVisibility(View.VISIBLE);
+				}
+				holder.tvVisibleFilter.setVisibility(View.VISIBLE);
+				holder.relrating.setVisibility(View.VISIBLE);
+				holder.tvratingreview.setVisibility(View.VISIBLE);
+				holder.tvtitle.setPadding(holder.titlePadding[0],
+						holder.titlePadding[1], holder.titlePadding[2],
+						holder.titlePadding[3]);
 				if (key == 13 || key == 25 || key == 51) {
 
 					// Hide the review and filter rows for these categories
@@ -825,13 +845,6 @@ public class UserListAdapter extends BaseAdapter {
 				}
 
 			}
-			if (data.featurelisting == 1) {
-				convertView.setTag(R.integer.featuredcontent, holder);
-			} else {
-				convertView.setTag(R.integer.searchenglishcontent, holder);
-			}
-
-		}
 
 		if (globalconstant.flag_WhatsnewIDOrEditor) { // Contents under editors
 														// pick, Query using ID
@@ -1250,14 +1263,23 @@ public class UserListAdapter extends BaseAdapter {
 				holder.tvkm_ar.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
 						TXT_TINY_AR);
 
+				convertView.setTag(R.integer.searcharabiccontent, holder);
+			}
+
 				// The category is the parent id, or the item's own category id when the parent id
-				// is zero or negative. This whole block runs only when the row's holder is first
-				// built.
+				// is zero or negative. This whole block runs on every bind.
 				key = data.client_cat_parent_id;
 				if (key <= 0) {
 					key = data.client_cat_id;
 				}
 				if (!globalconstant.flag_WhatsnewIDOrEditor) {
+					View linreview = convertView.findViewById(R.id.linreview);
+					if (linreview != null) {
+						linreview.setVisibility(View.VISIBLE);
+					}
+					holder.tvVisibleFilter.setVisibility(View.VISIBLE);
+					holder.relrating.setVisibility(View.VISIBLE);
+					holder.tvratingreview.setVisibility(View.VISIBLE);
 					if (key == 13 || key == 25 || key == 51) {
 
 						// Hide the review and filter rows for these categories
@@ -1283,9 +1305,6 @@ public class UserListAdapter extends BaseAdapter {
 					}
 				}
 
-				convertView.setTag(R.integer.searcharabiccontent, holder);
-			}
-
 			if (globalconstant.flag_WhatsnewIDOrEditor) { // Query Using ID for
 															// Editor's PIck
 
@@ -1300,11 +1319,12 @@ public class UserListAdapter extends BaseAdapter {
 							holder.linforatozspace
 									.setVisibility(View.GONE);
 
-							// A note of one character or fewer is not set, so the view keeps its
-							// previous text.
+							// A note of one character or fewer is shown as empty text.
 							if (data.featurednote_ar != null
 									&& data.featurednote_ar.length() > 1)
 								holder.tvfeaturetext.setText(data.featurednote_ar);
+							else
+								holder.tvfeaturetext.setText("");
 
 							if (data.client_featured_img_and != null
 									&& data.client_featured_img_and.length() > 0) {
@@ -1352,6 +1372,8 @@ public class UserListAdapter extends BaseAdapter {
 							if (data.featurednote_ar != null
 									&& data.featurednote_ar.length() > 1)
 								holder.tvfeaturetext.setText(data.featurednote_ar);
+							else
+								holder.tvfeaturetext.setText("");
 
 							if (data.client_featured_img_and != null
 									&& data.client_featured_img_and.length() > 0) {
@@ -1483,6 +1505,8 @@ public class UserListAdapter extends BaseAdapter {
 							if (data.featurednote_ar != null
 									&& data.featurednote_ar.length() > 1)
 								holder.tvfeaturetext.setText(data.featurednote_ar);
+							else
+								holder.tvfeaturetext.setText("");
 
 							if (data.client_featured_img_and != null
 									&& data.client_featured_img_and.length() > 0) {
@@ -1530,6 +1554,8 @@ public class UserListAdapter extends BaseAdapter {
 							if (data.featurednote_ar != null
 									&& data.featurednote_ar.length() > 1)
 								holder.tvfeaturetext.setText(data.featurednote_ar);
+							else
+								holder.tvfeaturetext.setText("");
 
 							if (data.client_featured_img_and != null
 									&& data.client_featured_img_and.length() > 0) {
