@@ -100,7 +100,7 @@ public class NationalityActivity extends MainBaseActivity {
 			// A code with no matching country adds nothing.
 			ArrayList<CountryVo> temp_priorityCountries   =   new ArrayList<CountryVo>();
 			ArrayList<String> temp_StaticCountryArray =   new ArrayList<String>(Arrays.asList(priortyList));
-			for (int j = 0; j < priorityCountries.size(); j++) {
+			for (int j = 0; j < temp_StaticCountryArray.size(); j++) {
 				String str = temp_StaticCountryArray.get(j);
 				for (int i=0; i<priorityCountries.size(); i++) {
 					CountryVo country_obj = priorityCountries.get(i);
@@ -135,7 +135,7 @@ public class NationalityActivity extends MainBaseActivity {
 			ArrayList<CountryVo> temp_priorityCountries   =   new ArrayList<CountryVo>();
 			ArrayList<String> temp_StaticCountryArray =   new ArrayList<String>(Arrays.asList(priortyList));
 			int size = priorityCountries.size();
-			for (int j = 0; j < size; j++) {
+			for (int j = 0; j < temp_StaticCountryArray.size(); j++) {
 				String str = temp_StaticCountryArray.get(j);
 				for (int i=0; i<size; i++) {
 					CountryVo country_obj = priorityCountries.get(i);
