@@ -125,7 +125,7 @@ public class CustomLocalyticsNotification extends BroadcastReceiver {
 		
 		Time now = new Time();
 		now.setToNow();
-		notification.contentView.setTextViewText(R.id.notification_time, now.hour + ":" + now.minute);
+		notification.contentView.setTextViewText(R.id.notification_time, now.hour + ":" + (now.minute < 10 ? "0" : "") + now.minute);
 		
 		PowerManager pm = (PowerManager)context.getSystemService(Context.POWER_SERVICE);
 		final PowerManager.WakeLock mWakeLock = pm.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK |
