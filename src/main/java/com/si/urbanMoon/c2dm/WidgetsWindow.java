@@ -176,6 +176,8 @@ public class WidgetsWindow extends MultiWindow {
 	        }
 	    } catch (UnsupportedEncodingException e) {
 	          e.printStackTrace();
+	    } finally {
+	    	httpclient.getConnectionManager().shutdown();
 	    }
   
     }
