@@ -141,7 +141,7 @@ public class HowtoUseApp extends HeaderFooter{
 						
 					 if(!globalconstant.isEnglishLanguage)	
 					 {	globalconstant.isEnglishLanguage=false;
-					 	splash1.saveAppLanguage(1);
+					 	splash1.saveAppLanguage(0);
 					 	setFontFaceTypeToViews(0);
 					 	tvtitleHeader.setText( getString(R.string.howtouse_en));
 					 	langBtn.setBackgroundDrawable(getResources().getDrawable(R.drawable.language_arabic));
@@ -225,7 +225,7 @@ public class HowtoUseApp extends HeaderFooter{
 		super.onStart();
 		if(globalconstant.isFlurry)
 			FlurryAgent.onStartSession( this, globalconstant.flurryAPIKey );
-		UrbanMoonApplication.googleAnalyticsSendScreenName("Terms And Services View");
+		UrbanMoonApplication.googleAnalyticsSendScreenName("How to Use View");
 	}
 	
 	@Override
@@ -234,7 +234,7 @@ public class HowtoUseApp extends HeaderFooter{
 		// This reapplies the button and back-arrow state from the current language flag, which is
 		// global and may have changed while this screen was paused. The body text is not
 		// re-rendered here.
-		UrbanMoonApplication.googleAnalyticsSendScreenName("Terms And Services View");
+		UrbanMoonApplication.googleAnalyticsSendScreenName("How to Use View");
 		if(globalconstant.isEnglishLanguage)
 		{
 			langBtn.setBackgroundResource(R.drawable.language_arabic);
