@@ -589,6 +589,7 @@ public class LoginScreen extends HeaderFooter {
 	public void logincheck(String APP_UDID, String EMAIL_ADD, String PASSWORD,
 			String CLIENTID, String CLIENTCATID, String VERSIONNO) {
 
+		xmlString = "";
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(globalconstant.URL_UserLogin);
 
@@ -625,7 +626,7 @@ public class LoginScreen extends HeaderFooter {
 				StatusLine statusLine = response.getStatusLine();
 				// Only HTTP 200 reads the body into xmlString. Any other status closes the content
 				// stream to free the connection and throws. The catch below then leaves xmlString
-				// as it was.
+				// empty.
 				if (statusLine.getStatusCode() == HttpStatus.SC_OK) {
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					response.getEntity().writeTo(out);
@@ -1422,6 +1423,7 @@ public class LoginScreen extends HeaderFooter {
 			String GENDER, String AGE, String PASSWORD, String clientID,
 			String versionNumber) {
 
+		xmlString = "";
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(globalconstant.URL_UserRegistration);
 
@@ -1619,6 +1621,7 @@ public class LoginScreen extends HeaderFooter {
 	 * Forgot Password Service for send password on server..
 	 */
 	public void ForgotPassword(String EmailID) {
+		xmlString = "";
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(globalconstant.URL_ForgotPassworsd);
 		// Add your data
@@ -1661,7 +1664,7 @@ public class LoginScreen extends HeaderFooter {
 	public static boolean isEmailValid(String email) {
 		boolean isValid = false;
 
-		String expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}$";
+		String expression = "^[\\w\\.+-]+@([\\w\\-]+\\.)+[A-Z]{2,}$";
 		CharSequence inputStr = email;
 
 		Pattern pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE);
