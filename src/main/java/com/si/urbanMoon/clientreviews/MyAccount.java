@@ -649,8 +649,11 @@ public class MyAccount extends HeaderFooter {
 
 			// TYPE is matched case-insensitively against "FB" and "TW". Any other value skips
 			// provider logout but still reaches the analytics events and the local delete below.
-			// userreginfo must be non-null by now, because TYPE and EMAIL_ADD are read without a
-			// check.
+			// When userreginfo is null, only the local delete runs.
+			if (userreginfo == null) {
+				globalconstant.dbhelper.DelereRegistrationInfo(getApplicationContext());
+				return null;
+			}
 			if (userreginfo.TYPE.equalsIgnoreCase("FB")) {
 				if (facebook != null) {
 					try {
