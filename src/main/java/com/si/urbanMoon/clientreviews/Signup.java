@@ -1168,6 +1168,7 @@ public class Signup extends HeaderFooter {
 		String URL = globalconstant.URL_UserRegistration + "?" + "USERNAME=" + USERNAME + "&" + "EMAIL=" + EMAIL + "&" + "GENDER=" + GENDER + "&" + "AGE=" + AGE + "&" + "APP_UDID=" + APP_UDID + "&" + "TYPE=\"UM\"" + "&" + "UDID=" + globalconstant.device_id + "&"
 				+ "PASSWORD" + PASSWORD + "&" + "clientid=" + clientID + "&" + "CurrentVersionID" + versionNumber + "&" + "LANGUAGE=1";
 
+		xmlString = null;
 		HttpClient httpClient = new DefaultHttpClient();
 
 		HttpPost httppost = new HttpPost(globalconstant.URL_UserRegistration);
@@ -1225,6 +1226,8 @@ public class Signup extends HeaderFooter {
 
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 
 	}
@@ -1266,7 +1269,7 @@ public class Signup extends HeaderFooter {
 		protected void onPostExecute(Void result) {
 			super.onPreExecute();
 
-			// xmlString is static and is written only on an HTTP 200 answer. A null or empty value
+			// xmlString is static, cleared at the start of each post and written only on an HTTP 200 answer. A null or empty value
 			// here is shown to the user as a network error.
 			if (xmlString != null && xmlString.length() > 0) {
 				LikeFormHandler volentierHandler = new LikeFormHandler();

@@ -1388,6 +1388,8 @@ public class Signup_FromSetting extends HeaderFooter {
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 	}
