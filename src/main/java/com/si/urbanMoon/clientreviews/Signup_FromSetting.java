@@ -1208,9 +1208,9 @@ public class Signup_FromSetting extends HeaderFooter {
 			super.onPreExecute();
 			try {
 
-				// xmlString is static and is written only by postLike, and only on an HTTP 200
-				// response. Any other status, or an exception, leaves it as it was before the
-				// request.
+				// xmlString is static and is written only by postLike, which clears it before the
+				// request and sets it only on an HTTP 200 response. Any other status, or an
+				// exception, leaves it null.
 				if (xmlString != null && xmlString.length() > 0) {
 
 					LikeFormHandler volentierHandler = new LikeFormHandler();
@@ -1362,6 +1362,7 @@ public class Signup_FromSetting extends HeaderFooter {
 
 			httppost.setEntity(form);
 			Log.d("myapp", "works till here. 2");
+			xmlString = null;
 
 			try {
 				HttpResponse response = httpclient.execute(httppost);
@@ -1370,7 +1371,7 @@ public class Signup_FromSetting extends HeaderFooter {
 
 				// On a non-200 status the content stream is closed and an IOException is thrown.
 				// The catch below only prints it, so postLike returns normally and onPostExecute
-				// gets no error signal from this path.
+				// sees a null xmlString and shows the error message.
 				if (statusLine.getStatusCode() == HttpStatus.SC_OK) {
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					response.getEntity().writeTo(out);
