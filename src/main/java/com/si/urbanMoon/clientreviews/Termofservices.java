@@ -138,7 +138,6 @@ public class Termofservices extends HeaderFooter
 		tvtitleHeader=(TextView)findViewById(R.id.tvtitle);
 		tvtitleHeader.setTextColor(resources.getColor(R.color.headertitle));
 		tvtitleHeader.setVisibility(View.VISIBLE);
-		UrbanMoonApplication.googleAnalyticsSendScreenName("Terms And Services View");
 		
 		imgbtnback=(ImageButton)findViewById(R.id.imgbtnback);
 		imgbtnback.setVisibility(View.INVISIBLE);
@@ -389,9 +388,7 @@ public class Termofservices extends HeaderFooter
 
 		}
 		
-		// On first display this screen name is sent from onCreate, onStart and onResume, so three
-		// sends per launch.
-		UrbanMoonApplication.googleAnalyticsSendScreenName("Terms And Services View");
+
 	
 		
 	}
@@ -401,8 +398,7 @@ public class Termofservices extends HeaderFooter
 	 public void onResume() 
 	  {
 		 // The flag may have changed on another screen while this one was paused. This block
-		 // re-applies the button and back-image state from setText, but leaves the terms text as
-		 // it is.
+		 // re-applies the header, fonts, buttons, back images and terms text for the current flag.
 		 UrbanMoonApplication.googleAnalyticsSendScreenName("Terms And Services View");
 	    
 	    if(globalconstant.isEnglishLanguage)
@@ -414,6 +410,11 @@ public class Termofservices extends HeaderFooter
 			
 			imgViewBackEn.setVisibility(View.VISIBLE);
 			imgViewBackAr.setVisibility(View.GONE);
+			
+			tvtitleHeader.setTypeface(globalconstant.face_en);
+			tvterm.setTypeface(globalconstant.face_en);
+			tvtitleHeader.setText(getString(R.string.termsandservices_en));
+			tvtitleHeader.setTextSize(TypedValue.COMPLEX_UNIT_DIP,globalconstant.TXT_NORMAL_EN);
 		}
 		else
 		{
@@ -424,7 +425,13 @@ public class Termofservices extends HeaderFooter
 			
 			imgViewBackEn.setVisibility(View.GONE);
 			imgViewBackAr.setVisibility(View.VISIBLE);
+			
+			tvtitleHeader.setTypeface(globalconstant.face_ar);
+			tvterm.setTypeface(globalconstant.face_ar);
+			tvtitleHeader.setText(getString(R.string.termsandservices_ar));
+			tvtitleHeader.setTextSize(TypedValue.COMPLEX_UNIT_DIP,globalconstant.TXT_NORMAL_AR);
 		}
+	    setText();
 
 
 	    super.onResume();
@@ -443,6 +450,14 @@ public class Termofservices extends HeaderFooter
 		if(globalconstant.isGoogleAnalytics)
 			EasyTracker.getInstance(getApplicationContext()).activityStop(this);
 		
+	}
+	
+	@Override
+	public void onDestroy()
+	{
+		if(globalconstant.context == this)
+			globalconstant.context = null;
+		super.onDestroy();
 	}
 	
 	
