@@ -87,7 +87,7 @@ public class TwitterLoginScreen  extends HeaderFooter {
 	 */
 	int flagindex = 0;
 	/**
-	 * Written only by postforTwitter on an HTTP 200 response and read in onPostExecute. Null or
+	 * Cleared before each request, set by postforTwitter on an HTTP 200 response and read in onPostExecute. Null or
 	 * empty there means the request produced no usable reply.
 	 */
 	static String xmlString = null;
@@ -879,6 +879,7 @@ public class TwitterLoginScreen  extends HeaderFooter {
 		@Override
 		protected Void doInBackground(Void... params) {
 
+			xmlString = null;
 			String versionnumber = "0";
 			// Without a version list the version sent is "0". A non-null list must hold at least
 			// one entry, because get(0) is read unguarded.
@@ -961,6 +962,8 @@ public class TwitterLoginScreen  extends HeaderFooter {
 			}
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 	

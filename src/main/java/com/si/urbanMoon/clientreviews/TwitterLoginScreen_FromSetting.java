@@ -827,6 +827,8 @@ private boolean mIsDialogAlreadyDisplaying = false;
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 	}
 	/**
