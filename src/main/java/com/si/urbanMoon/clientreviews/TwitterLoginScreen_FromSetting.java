@@ -305,9 +305,9 @@ private boolean mIsDialogAlreadyDisplaying = false;
 						age=tvage.getText().toString();
 					else
 						age=tvagear.getText().toString();
-					// Any flagindex other than 1 maps to "F", including 0 when neither gender
-					// button was pressed.
-					gender = (flagindex == 1) ? "M" : "F";
+					// flagindex 1 maps to "M" and 2 to "F"; 0, when neither gender button was
+					// pressed, leaves gender empty.
+					gender = (flagindex == 1) ? "M" : (flagindex == 2) ? "F" : "";
 					
 					if(email != null && email.length() >0){
 						if (!isEmailValid(email)) 
@@ -774,7 +774,7 @@ private boolean mIsDialogAlreadyDisplaying = false;
 
 	/**
 	 * Runs on the postTask worker thread. A 200 body goes into the static xmlString. Any other
-	 * status, or a network error, is only printed and leaves xmlString untouched. The link string
+	 * status, or a network error, is printed and clears xmlString. The link string
 	 * is built only for logging; the request itself is a form POST.
 	 */
 	public void postforTwitter(String APP_UDID,String USERNAME,String EMAIL,String GENDER,String AGE,String PASSWORD) 
@@ -823,6 +823,7 @@ private boolean mIsDialogAlreadyDisplaying = false;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				xmlString = null;
 			}
 
 		} catch (UnsupportedEncodingException e) {
