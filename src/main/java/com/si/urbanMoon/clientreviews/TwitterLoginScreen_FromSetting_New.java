@@ -838,7 +838,7 @@ public class TwitterLoginScreen_FromSetting_New extends HeaderFooter {
 				HttpResponse response = httpclient.execute(httppost);
 				StatusLine statusLine = response.getStatusLine();
 				// xmlString is assigned only on HTTP 200. On any other status, or on any
-				// exception, it is left unchanged, and onPostExecute reads whatever it holds.
+				// request error, it is cleared, and onPostExecute reads whatever it holds.
 				if (statusLine.getStatusCode() == HttpStatus.SC_OK) {
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					response.getEntity().writeTo(out);
@@ -851,12 +851,15 @@ public class TwitterLoginScreen_FromSetting_New extends HeaderFooter {
 				}
 			} catch (Exception ex) {
 
+				xmlString = null;
 				ex.printStackTrace();
 			}
 
 		} catch (UnsupportedEncodingException e) {
 
 			e.printStackTrace();
+		} finally {
+			httpclient.getConnectionManager().shutdown();
 		}
 
 	}
