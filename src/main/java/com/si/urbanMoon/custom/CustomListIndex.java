@@ -70,6 +70,9 @@ public class CustomListIndex extends HeaderFooter {
         PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) findViewById(R.id.customLV);
     
         ListView mainListView = pullToRefreshListView.getRefreshableView();
+        if (dealList.isEmpty()) {
+        	return;
+        }
         // Touches above or below the index are clamped to the first or last entry of dealList.
         if (itemPosition < 0) {
         	itemPosition = 0;
