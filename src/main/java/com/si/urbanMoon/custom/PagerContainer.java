@@ -379,7 +379,6 @@ public class PagerContainer extends RelativeLayout implements ViewPager.OnPageCh
 			}
 			if(dealDetails.dealImage==null && dealDetails.deal_image_android_URL!= null && dealDetails.deal_image_android_URL.length()>0)
 			{
-				dealImage = globalconstant.getLogoImage(dealDetails.deal_image_android_URL) ;
 				activity.runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
@@ -390,6 +389,7 @@ public class PagerContainer extends RelativeLayout implements ViewPager.OnPageCh
 						{}
 					}
 				});
+				dealImage = globalconstant.getLogoImage(dealDetails.deal_image_android_URL) ;
 				if(dealImage != null && dealImage.length > 2)
 				{
 					globalconstant.dbhelper.insertImageForTable("TB_UM_DEALS", "D_IMAGE_BLOB", "DEALID", dealImage, key);
@@ -411,7 +411,12 @@ public class PagerContainer extends RelativeLayout implements ViewPager.OnPageCh
 			}  
 			// Dropping the entry lets a later selection of this position try again, including
 			// after a failed or too-short download.
-			asynchDealHashmap.remove(position); 
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					asynchDealHashmap.remove(position);
+				}
+			});
 			return null;
 		}
 	}
