@@ -295,10 +295,10 @@ public class UserListAdapter extends BaseAdapter {
 
 					holder.headingLL.setVisibility(View.VISIBLE);
 				}
-				// The position is appended on every bind, so scrolling a header out and back in
-				// adds it again. arrayforTitle therefore holds one entry per bind, duplicates
-				// included.
-				globalconstant.arrayforTitle.add(i);
+				// The position is appended only once, so scrolling a header out and back in adds
+				// no duplicate.
+				if (!globalconstant.arrayforTitle.contains(i))
+					globalconstant.arrayforTitle.add(i);
 				// Only whether colorarr has any entries matters here; its values are not read.
 				if (colorarr != null && colorarr.length > 0) {
 						holder.headingLL.setBackgroundColor(resources
@@ -352,7 +352,8 @@ public class UserListAdapter extends BaseAdapter {
 					convertView.setTag(R.integer.searcharabicheader, holder);
 
 				}
-				globalconstant.arrayforTitle.add(i);
+				if (!globalconstant.arrayforTitle.contains(i))
+					globalconstant.arrayforTitle.add(i);
 				if (!globalconstant.flag_WhatsnewIDOrEditor
 						&& (data.client_name_ar.equalsIgnoreCase("_"))) {
 
@@ -1837,9 +1838,9 @@ public class UserListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		// The row count comes from globalconstant.clientlistingCount, which the constructor sets
-		// from data.size(), not from items. Code that adds or removes items must update that
-		// global as well, or the ListView will ask for positions that items does not have.
-		return globalconstant.clientlistingCount;
+		// from data.size(), capped at items.size(), so the ListView never asks for positions that
+		// items does not have.
+		return Math.min(globalconstant.clientlistingCount, items.size());
 	}
     ImageView imagegps,imagegps1;
     SITextView tvtitlegps;

@@ -49,10 +49,9 @@ public class UserListAdapter_Old extends BaseAdapter
 	@Override
 	public int getCount() 
 	{
-		// getCount reads the shared static set in the constructor, not items.size(); it matches
-		// this list only while no other code has reassigned that field, and getItem and getView
-		// index items with any position below it.
-		return globalconstant.clientlistingCount;
+		// getCount reads the shared static set in the constructor, capped at items.size(), so
+		// another adapter raising that field cannot make getItem and getView index past this list.
+		return Math.min(globalconstant.clientlistingCount, this.items.size());
 	}
 
 	@Override
@@ -202,9 +201,12 @@ public class UserListAdapter_Old extends BaseAdapter
 					
 				}
 				
-				// A position is appended on every render of a header row, so scrolling back over a
-				// header adds it again and the list holds duplicates.
-				globalconstant.arrayforTitle.add(position);
+				// A header position is appended only once, so scrolling back over a header adds
+				// no duplicate.
+				if(!globalconstant.arrayforTitle.contains(position))
+				{
+					globalconstant.arrayforTitle.add(position);
+				}
 				
 				if(colorarr != null && colorarr.length > 0)
 				{
