@@ -885,14 +885,14 @@ public class databasehelper extends SQLiteOpenHelper {
 
 	/**
 	 * Values are bound in column order to match the placeholders from getInsertTemp. A null
-	 * colvalue throws NullPointerException here.
+	 * colvalue is bound as the text "nil".
 	 */
 	private Object[] getInsertArgs(RowMgnt rowMgnt) {
 		int count = rowMgnt.colmgntArray.size();
 		Object[] args = new Object[count];
 		for (int i = 0; i < count; i++) {
 			ColMgnt colMgmt = rowMgnt.colmgntArray.get(i);
-			if (colMgmt.colvalue.equalsIgnoreCase(null)) {
+			if (colMgmt.colvalue == null) {
 				args[i] = "nil";
 			} else {
 				args[i] = colMgmt.colvalue;
@@ -3111,6 +3111,22 @@ public ArrayList<PromotionDetails> getPromotions()
 
 			strSql.append(query1);
 
+			int cntClients = arrClientsID.size();
+			int cnt = 1;
+			if(cntClients > 0){
+				strSql.append(" and c.client_id in(");
+				for(int i = 0; i < cntClients; i++){
+
+					int cntItem = arrClientsID.get(i);
+					if(cnt == cntClients){
+						strSql.append(cntItem+") ");
+					}else{
+						strSql.append(cntItem+", ");
+					}
+					cnt++;
+				}
+			}
+
 		}else if(sortOrderType == 0){
 
 			// newdisplayord is the display order of the parent's parent when the parent category
@@ -3771,6 +3787,7 @@ public ArrayList<PromotionDetails> getPromotions()
                 String selectStatement = strSql.toString();
                 openDataBase();
                 Cursor c = myDataBase.rawQuery(selectStatement, null);
+                filterBranchList.clear();
                 if (c.getCount()>0) {
                     if (filterBranchList.size()>0)
                         filterBranchList.clear();
@@ -3784,6 +3801,8 @@ public ArrayList<PromotionDetails> getPromotions()
                 }
                 c.close();
                 myDataBase.releaseMemory();
+                if (filterBranchList.isEmpty())
+                    break;
             }//end of if of count
         }
         return filterBranchList;
@@ -5109,18 +5128,6 @@ public ArrayList<PromotionDetails> getPromotions()
 			// escape quotes so the search text stays inside the LIKE literals
 			strSearchText = strSearchText.replace("'", "''");
 			
-			strSql.append("SELECT C.*, CCT.CLIENT_CAT_TRAN_ID,0," +
-					"(CASE WHEN (SELECT COUNT(*) FROM TB_UM_CLIENT_BRANCHES B WHERE C.CLIENT_ID=B.CLIENT_ID AND B.ACTIVE=1)>1 THEN 1 ELSE 0 END) HASMOREBRANCHES, CP.ACTIVE EDITORPICK, u.client_parent_cat_id  AS client_parent_cat_id, " +
-					"u.CLIENT_CAT_NAME  as parentcatname ,u.client_cat_name_a as parencatname_a, u.RGBA " +
-					
-					"FROM TB_UM_CLIENT_CAT_TRAN CCT ,TB_UM_CATEGORIES u, TB_UM_CLIENT C" +
-					" LEFT OUTER JOIN TB_UM_CLIENT_TO_PUSH CP ON C.CLIENT_ID=CP.CLIENT_ID left outer join " +
-					"  tb_um_client_branches cb on c.client_id=cb.client_id" +
-					" WHERE CCT.ACTIVE=1 AND C.CLIENT_ID=CCT.CLIENT_ID AND C.ACTIVE=1  AND u.client_cat_id=cct.client_cat_id and u.active=1" +
-					" AND u.client_Cat_id not in (43,44) and (C.CLIENT_NAME LIKE '"+strSearchText+"%' OR C.CLIENT_NAME_A LIKE '" +strSearchText+
-					"%' OR C.CLIENT_NAME LIKE '% "+strSearchText+"%' OR C.CLIENT_NAME_A LIKE '% "+strSearchText+"%')" +
-					" group by c.client_id" );
-		
 			strSql.append(" and " +
 							"(C.CLIENT_NAME LIKE '" +strSearchText+ "%' OR C.CLIENT_NAME_A LIKE '% " +strSearchText+
 							"%' " +
@@ -5382,7 +5389,7 @@ public ArrayList<PromotionDetails> getPromotions()
 				obj_client.facebooklink=c.getString(19);
 				obj_client.twitterlink=c.getString(20);
 				obj_client.rating=c.getInt(21);
-				obj_client.ratingavg=c.getInt(22);
+				obj_client.ratingavg=c.getFloat(22);
 				obj_client.featurednote=c.getString(23);
 				obj_client.featurednote_ar=c.getString(24);
 				obj_client.client_featured_img_and=c.getString(25);
@@ -5483,12 +5490,12 @@ public ArrayList<PromotionDetails> getPromotions()
 		ArrayList<ClientDetails> arrClients=new ArrayList<ClientDetails>();
 		
 		// This list differs from the one in getClientDetailsForClientId: it has no isApproved
-		// column, columns 24 and 25 are string literals, and column 26 is never read. Every index
+		// column, column 25 is a string literal, and column 26 is never read. Every index
 		// after 15 is therefore shifted by one relative to that method. Its review count also has
 		// no isapproved filter.
 		String newsql="SELECT c.CLIENT_ID,  c.CLIENT_NAME, c.CLIENT_NAME_A, c.CLIENT_BRIEF_INFO, c.CLIENT_BRIEF_INFO_A, c.CLIENT_DETAIL_INFO, c.CLIENT_DETAIL_INFO_A, c.CLIENT_IMAGE_RETINA, c.CLIENT_IMAGE_NORMAL, "+
 						"c.Active,'casey', c.CLIENT_STICKY, c.Client_Like_Count, c.Client_Dislike_Count, c.Client_Like_Action, c.isFavorite, c.CLIENT_IMAGE_ANDROID,  c.Instagram, c.Facebook, c.Twitter, "+
-						"c.RatingCount, c.RatingAvg, c.FEATUREDNOTE, c.FEATUREDNOTE_A, 'casey', 'casey', c.Client_Featured_IMG_Data, cct.client_cat_tran_id, 0, branches AS hasmorebranches, cp.active editorpick, u.client_parent_cat_id AS client_parent_cat_id, u.client_cat_name AS parentcatname, u.client_cat_name_a AS parencatname_a, u.rgba, "+
+						"c.RatingCount, c.RatingAvg, c.FEATUREDNOTE, c.FEATUREDNOTE_A, c.CLIENT_FEATURED_IMG_AND, 'casey', c.Client_Featured_IMG_Data, cct.client_cat_tran_id, 0, branches AS hasmorebranches, cp.active editorpick, u.client_parent_cat_id AS client_parent_cat_id, u.client_cat_name AS parentcatname, u.client_cat_name_a AS parencatname_a, u.rgba, "+
 						"(SELECT COUNT(*)  FROM tb_um_listingratingreview r  WHERE r.clientid = c.client_id  and active = 1  AND r.review <> '') AS reviewcount,cct.FEATURELISTING FROM tb_um_client_cat_tran cct, tb_um_categories u, tb_um_client c LEFT OUTER JOIN tb_um_client_to_push cp ON c.client_id = cp.client_id "+
 						"LEFT OUTER JOIN (SELECT z.client_id,  (CASE WHEN COUNT(*) > 1 THEN 1 ELSE 0 END) AS branches "+
 						" FROM tb_um_client_branches z  WHERE ACTIVE = 1 and Z.ISAPPROVED=1 GROUP BY z.client_id) cb"+
@@ -5525,7 +5532,7 @@ public ArrayList<PromotionDetails> getPromotions()
 				obj_client.facebooklink=c.getString(18);
 				obj_client.twitterlink=c.getString(19);
 				obj_client.rating=c.getInt(20);
-				// The average is read as a float here but as an int in
+				// The average is read as a float here, as in
 				// getClientDetailsForClientId.
 				obj_client.ratingavg=c.getFloat(21);
 				obj_client.featurednote=c.getString(22);
