@@ -264,6 +264,8 @@ public class databasehelper extends SQLiteOpenHelper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(path + DATABASE_NAME).delete();
+			throw new IOException(e.toString());
 		}
 
 	}

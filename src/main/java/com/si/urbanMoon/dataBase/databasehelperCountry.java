@@ -179,6 +179,8 @@ public class databasehelperCountry extends SQLiteOpenHelper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			new File(path + DATABASE_NAME).delete();
+			throw new IOException(e.toString());
 		}
 	}
 
@@ -210,6 +212,7 @@ public class databasehelperCountry extends SQLiteOpenHelper {
 		// directly through SQLiteDatabase.openDatabase.
 		if (myDataBase == null) {
 		} else {
+			myDataBase.close();
 			super.close();
 		}
 	}
@@ -219,6 +222,9 @@ public class databasehelperCountry extends SQLiteOpenHelper {
 	 * reuses an open one.
 	 */
 	public synchronized void RefreshDB() {
+		if (myDataBase != null) {
+			myDataBase.close();
+		}
 		myDataBase = SQLiteDatabase.openDatabase(new StringBuilder(String
 				.valueOf(path)).append(DATABASE_NAME).toString(), null,
 				SQLiteDatabase.OPEN_READWRITE);
@@ -235,7 +241,7 @@ public class databasehelperCountry extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Returns true whether or not the statement ran; errors are only printed.
+	 * Returns true if the statement ran and false if it failed; errors are also printed.
 	 */
 	public boolean executeStatement(String strstmt) {
 		try {
@@ -244,6 +250,7 @@ public class databasehelperCountry extends SQLiteOpenHelper {
 		} catch (Exception e) {
 
 			e.printStackTrace();
+			return false;
 		}
 		return true;
 	}	
