@@ -333,8 +333,10 @@ public class databasehelper_temp extends SQLiteOpenHelper{
 
 	@Override
 	public synchronized void close() {
-		if (myDataBase != null)
+		if (myDataBase != null) {
+			myDataBase.close();
 			super.close();
+		}
 
 	}
 
@@ -2351,6 +2353,17 @@ public boolean executeStatement(String strstmt){
 					"WHERE cct.client_cat_id NOT IN(43, 44) AND cct.active = 1 and cct.isapproved=1 AND c.client_id = cct.client_id AND u.client_cat_id = cct.client_cat_id AND c.active = 1 and c.isapproved=1 " +
 					"AND c.client_id = p.client_id ";
 			strSql.append(aroundmeV1);
+			int cntClientsNear = arrClientsID.size();
+			if( cntClientsNear > 0){
+				strSql.append(" and c.client_id in(");
+				for(int i = 0 ; i < cntClientsNear ; i++){
+					if (i == cntClientsNear - 1) {
+						strSql.append(arrClientsID.get(i) + ") ");
+					}else{
+						strSql.append(arrClientsID.get(i) + ", ");
+					}
+				}
+			}
 			} else if(sortOrderType == 0){
 			String strAZ = "SELECT c.client_id, c.client_name, c.client_name_a, c.client_brief_info, c.client_brief_info_a, c.client_detail_info, c.client_detail_info_a, c.client_image_retina, c.client_image_normal, c.active, 'zahur', c.client_sticky, c.client_like_count, " +
 					"c.client_dislike_count, c.client_like_action, c.isfavorite, c.isapproved, c.client_image_android,c.Instagram, c.Facebook, c.Twitter,c.RatingCount, c.RatingAvg ," +
@@ -2952,14 +2965,14 @@ public boolean executeStatement(String strstmt){
 				Cursor c;
 				c = myDataBase.rawQuery(selectStatement, null);
 
-				// When a filter matches no branches, the list from the earlier filters is kept
-				// unchanged.
+				// When a filter matches no branches, the list is left empty and the remaining
+				// filters are skipped.
+				if (filterBranchList.size() > 0) {
+					filterBranchList.clear();
+				} else {
+					filterBranchList = new ArrayList<Integer>();
+				}
 				if (c.getCount() > 0) {
-					if (filterBranchList.size() > 0) {
-						filterBranchList.clear();
-					} else {
-						filterBranchList = new ArrayList<Integer>();
-					}
 					c.moveToFirst();
 					do {
 						filterBranchList.add(c.getInt(0));
@@ -2968,6 +2981,8 @@ public boolean executeStatement(String strstmt){
 				}
 
 				c.close();
+				if (filterBranchList.size() == 0)
+					return filterBranchList;
 			}
 		}
 
@@ -4090,7 +4105,7 @@ public boolean executeStatement(String strstmt){
             // matches a later word such as "Blue Sun House". LIKE ignores ASCII case, so "Sun"
             // matches too.
             args.add(searchString + "%");
-            args.add("% " + searchString + "%");
+            args.add(searchString + "%");
             args.add("% " + searchString + "%");
             args.add("% " + searchString + "%");
 
@@ -4357,7 +4372,7 @@ public boolean executeStatement(String strstmt){
                 obj_client.facebooklink = c.getString(19);
                 obj_client.twitterlink = c.getString(20);
                 obj_client.rating = c.getInt(21);
-                obj_client.ratingavg = c.getInt(22);
+                obj_client.ratingavg = c.getFloat(22);
                 obj_client.featurednote = c.getString(23);
                 obj_client.featurednote_ar = c.getString(24);
                 obj_client.client_featured_img_and = c.getString(25);
