@@ -148,6 +148,14 @@ public class rescue extends HeaderFooter {
 		setCurrentLocation();
 	}
 
+	@Override
+	public void onDestroy() {
+		if (myLocationManager != null && myLocationListener != null) {
+			myLocationManager.removeUpdates(myLocationListener);
+		}
+		super.onDestroy();
+	}
+
 	
 	 
 	private void setCurrentLocation() {
