@@ -303,9 +303,10 @@ public class UrbanmoonTabsScreen extends TabActivity {
 		icon.setImageResource(drawableId);
 		
 		// The search tab gets a smaller bottom padding than the others
-		if(labelId.equalsIgnoreCase(getString(R.string.search))){
-			// The match is against R.string.search, ignoring case. All tabs get the same left, top
-			// and right padding.
+		if(labelId.equalsIgnoreCase(getString(R.string.search))
+				|| labelId.equalsIgnoreCase(getString(R.string.search_ar))){
+			// The match is against R.string.search or R.string.search_ar, ignoring case. All tabs
+			// get the same left, top and right padding.
 			layoutPadding.setPadding(globalconstant.getPx2Dp(5), globalconstant.getPx2Dp(7), globalconstant.getPx2Dp(5), globalconstant.getPx2Dp(1));
 		}else{
 			layoutPadding.setPadding(globalconstant.getPx2Dp(5), globalconstant.getPx2Dp(7), globalconstant.getPx2Dp(5), globalconstant.getPx2Dp(3));
