@@ -55,9 +55,9 @@ public class BalloonOverlayView extends FrameLayout {
 				layout.setVisibility(View.GONE);
 				// MyMap.onStop reads this flag, closes all activities once, then clears it.
 				globalconstant.flagforMap = true;
-				// The route is only built when both current coordinates are above zero. Otherwise
+				// The route is only built when the current coordinates are not both zero. Otherwise
 				// a "GPS not available" toast is shown in the active language.
-				if(globalconstant.currentLatitude>0.0 && globalconstant.currentLongitude>0.0){
+				if(globalconstant.currentLatitude!=0.0 || globalconstant.currentLongitude!=0.0){
 					String url = "http://maps.google.com/maps?saddr=" + globalconstant.currentLatitude + "," + globalconstant.currentLongitude  
 							+ "&daddr=" + globalconstant.destLatitude + "," + globalconstant.destLongitude;
 					
