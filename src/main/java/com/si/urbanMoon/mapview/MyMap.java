@@ -74,6 +74,7 @@ public class MyMap extends HeaderFooter implements CustomMenu.OnMenuItemSelected
 	static  Dialog customDialog=null;
 	private String titleheader = "", client_name = "";
 	private ImageButton imgbtnback, langBtn;
+	private Timer mTipTimer;
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -181,7 +182,8 @@ public class MyMap extends HeaderFooter implements CustomMenu.OnMenuItemSelected
 		
 		// The TimerTask runs on a background thread, so the animation is posted back with
 		// runOnUiThread. The fade-out starts 5000 ms after onCreate.
-		new Timer().schedule(new TimerTask() {
+		mTipTimer = new Timer();
+		mTipTimer.schedule(new TimerTask() {
 
 			@Override
 			public void run() {
@@ -308,7 +310,10 @@ private void showDirection(){
 	
 	@Override
 	protected void onDestroy() {
-
+		if (mTipTimer != null) {
+			mTipTimer.cancel();
+			mTipTimer = null;
+		}
 		super.onDestroy();
 	}
 	
