@@ -334,7 +334,7 @@ public class splash1 extends MainBaseActivity
 
 		String valcompare = Build.VERSION.RELEASE;
 
-		int result = valcompare.compareTo("4.0.0");
+		int result = Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH ? 0 : -1;
 
 		if (result >= 0)
 		{
@@ -751,19 +751,21 @@ public class splash1 extends MainBaseActivity
 			btnDialogOK.setVisibility(View.GONE);
 
 			// Without a button the dialog closes itself after two seconds
-			Timer timer = new Timer();
+			final Dialog shownDialog = customDialog;
+			final Timer timer = new Timer();
 			timer.schedule(new TimerTask()
 			{
 				public void run()
 				{
+					timer.cancel();
 					// TimerTask runs on a background thread, so the dismiss is posted to the UI
-					// thread of globalconstant.context. The flag check skips it if the dialog is
-					// no longer marked as showing.
+					// thread of globalconstant.context. The check skips it if this dialog is
+					// no longer the one marked as showing.
 					globalconstant.context.runOnUiThread(new Runnable()
 					{
 						public void run()
 						{
-							if (customDialog != null && mIsDialogAlreadyDisplaying)
+							if (customDialog == shownDialog && mIsDialogAlreadyDisplaying)
 							{
 								customDialog.dismiss();
 								mIsDialogAlreadyDisplaying = false;
@@ -1035,7 +1037,7 @@ public class splash1 extends MainBaseActivity
 
 					Calendar cal = Calendar.getInstance();
 					Date currentLocalTime = cal.getTime();
-					SimpleDateFormat date = new SimpleDateFormat("MMMM dd, yyyy HH:ss");
+					SimpleDateFormat date = new SimpleDateFormat("MMMM dd, yyyy HH:mm");
 
 					String localTime = date.format(currentLocalTime);
 					saveLastUpdatedDate(localTime);
@@ -1158,6 +1160,18 @@ public class splash1 extends MainBaseActivity
 						{
 							globalconstant.mNotificationHelperforupdate.completed();
 							e.printStackTrace();
+						}
+						finally
+						{
+							try
+							{
+								filereader.close();
+								inputfile.close();
+							}
+							catch (IOException e)
+							{
+								e.printStackTrace();
+							}
 						}
 					}
 					catch (FileNotFoundException e)
@@ -1353,8 +1367,10 @@ public class splash1 extends MainBaseActivity
 												{
 													dataFile.createNewFile();
 												}
-												InputStream input = new BufferedInputStream(url.openStream(), 8192);
+												InputStream input = new BufferedInputStream(conection.getInputStream(), 8192);
 												OutputStream output = new FileOutputStream(dataFile);
+												try
+												{
 												byte[] data = new byte[1024];
 												float total = 0;
 												int count;
@@ -1408,8 +1424,12 @@ public class splash1 extends MainBaseActivity
 
 												globalconstant.mNotificationHelper.completed();
 												output.flush();
-												output.close();
-												input.close();
+												}
+												finally
+												{
+													output.close();
+													input.close();
+												}
 
 											}
 
