@@ -71,11 +71,9 @@ public class BranchDetails implements Comparable<BranchDetails>
 	@Override
 	public int compareTo(BranchDetails obj) 
 	{
-		// The difference is cut to an int, so branches less than 1 apart compare equal. For
-		// example, 2.7 and 2.1 give (int) 0.6 = 0, and their order between themselves is not
-		// fixed.
+		// Distances are compared as doubles, so branches less than 1 apart are still ordered.
 		double compareage = ((BranchDetails) obj).distance;
         /* For ascending order */
-        return (int) (this.distance - compareage);
+        return Double.compare(this.distance, compareage);
 	}
 }
