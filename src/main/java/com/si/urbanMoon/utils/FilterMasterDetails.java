@@ -44,9 +44,9 @@ public class FilterMasterDetails
 		return "FilterMasterDetails [filterMaster_name_en="
 				+ filterMaster_name_en + ", filterMaster_name_ar="
 				+ filterMaster_name_ar + ", filterMaster_imageURL_normal="
-				+  ", key=" + key + ", displayOrder="
+				+ filterMaster_imageURL_normal + ", key=" + key + ", displayOrder="
 				+ displayOrder + ", objectIndex=" + objectIndex
-				+ ", isVisible=" + isVisible+ filterMaster_imageURL_normal
+				+ ", isVisible=" + isVisible
 				+ ", filterMaster_imageURL_selected="
 				+ filterMaster_imageURL_selected + ", arrFilterItems="
 				+ arrFilterItems + ", arrSelectedFilterItemObjectIndexes="
