@@ -2,6 +2,7 @@ package com.si.urbanMoon.utils;
 
 import android.util.Log;
 
+import java.io.InputStream;
 import java.io.StringReader;
 import java.net.URL;
 
@@ -149,7 +150,12 @@ public class RSSHandler extends DefaultHandler {
 			});
 
 			// Parse the xml-data from our URL
-			xr.parse(new InputSource(url.openStream()));
+			InputStream in = url.openStream();
+			try {
+				xr.parse(new InputSource(in));
+			} finally {
+				in.close();
+			}
 
 		} catch (Exception e) {
 			Log.e("RSS Handler IO", e.getMessage() + " >> " + e.toString());
