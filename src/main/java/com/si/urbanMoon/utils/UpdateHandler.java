@@ -35,6 +35,7 @@ public class UpdateHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) {
+		s.setLength(0);
 		// ROWSET replaces both shared lists, so each parse starts from empty.
 		if (localName.equalsIgnoreCase("ROWSET")) {
 			globalconstant.dic_data = new ArrayList<TableMgnt>();
@@ -105,11 +106,11 @@ public class UpdateHandler extends DefaultHandler {
 		if (localName.equalsIgnoreCase("TABLE") && isData == true) {
 			globalconstant.dic_data.add(tableMgnt);
 		} else if (localName.equalsIgnoreCase("RESPONSE_CODE")) {
-			updateBean.setRESPONSE_CODE(chars.toString());
+			updateBean.setRESPONSE_CODE(s.toString());
 		} else if (localName.equalsIgnoreCase("RESPONSE_MESSAGE")) {
 			updateBean.setRESPONSE_MESSAGE(s.toString());
 		} else if (localName.equalsIgnoreCase("VERSIONID")) {
-			updateBean.setVERSIONID(chars.toString());
+			updateBean.setVERSIONID(s.toString());
 		}
 		// s is cleared after every end tag.
 		s.setLength(0);

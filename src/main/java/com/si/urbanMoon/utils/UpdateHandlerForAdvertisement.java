@@ -41,6 +41,7 @@ public class UpdateHandlerForAdvertisement extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) {
+		s.setLength(0);
 		// ROWSET replaces the shared list, so each parse discards earlier results instead of
 		// appending to them.
 		if (localName.equalsIgnoreCase("ROWSET")) {
@@ -105,20 +106,16 @@ public class UpdateHandlerForAdvertisement extends DefaultHandler {
 		if (localName.equalsIgnoreCase("TABLE") && isData == true) {
 			globalconstant.dic_data_for_advertisement.add(tableMgnt);
 		} else if (localName.equalsIgnoreCase("RESPONSE_CODE")) {
-			// RESPONSE_CODE and VERSIONID take chars, which holds only the last characters()
-			// chunk. RESPONSE_MESSAGE takes s, which holds all the text since the previous end
-			// tag.
-			updateBean.setRESPONSE_CODE(chars.toString());
+			updateBean.setRESPONSE_CODE(s.toString());
 		} else if (localName.equalsIgnoreCase("RESPONSE_MESSAGE")) {
 			String textfor = s.toString();
 			updateBean.setRESPONSE_MESSAGE(textfor);
 			s.setLength(0);
 		}
 		else if (localName.equalsIgnoreCase("VERSIONID")) {
-			updateBean.setVERSIONID(chars.toString());
+			updateBean.setVERSIONID(s.toString());
 		}
-		// Clearing s after every end tag means it only ever holds the text seen since the last
-		// closing element.
+		// s is also cleared at every start tag, so it holds only the current element's text.
 		s.setLength(0);
 	}
 

@@ -38,6 +38,7 @@ public class UpdateHandlerForDeal extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) {
+		s.setLength(0);
 		// ROWSET replaces both shared lists, so each parse starts from empty.
 		if (localName.equalsIgnoreCase("ROWSET")) {
 			globalconstant.dic_data_for_deal = new ArrayList<TableMgnt>();
@@ -118,16 +119,14 @@ public class UpdateHandlerForDeal extends DefaultHandler {
 		if (localName.equalsIgnoreCase("TABLE") && isData == true) {
 			globalconstant.dic_data_for_deal.add(tableMgnt);
 		} else if (localName.equalsIgnoreCase("RESPONSE_CODE")) {
-			// RESPONSE_CODE and VERSIONID use only the last text chunk, while RESPONSE_MESSAGE
-			// uses the full text buffered in s.
-			updateBean.setRESPONSE_CODE(chars.toString());
+			updateBean.setRESPONSE_CODE(s.toString());
 		} else if (localName.equalsIgnoreCase("RESPONSE_MESSAGE")) {
 			String textfor = s.toString();
 			updateBean.setRESPONSE_MESSAGE(textfor);
 			s.setLength(0);
 		} 
 		else if (localName.equalsIgnoreCase("VERSIONID")) {
-			updateBean.setVERSIONID(chars.toString());
+			updateBean.setVERSIONID(s.toString());
 		}
 		// s is cleared after every end tag.
 		s.setLength(0);
