@@ -1,6 +1,7 @@
 package com.si.urbanMoon.utils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -160,7 +161,12 @@ public class UpdateHandlerForAdvertisement extends DefaultHandler {
 			XMLReader xr = sp.getXMLReader();
 			xr.setContentHandler(this);
 			URL url = new URL(feedUrl);
-			xr.parse(new InputSource(url.openStream()));
+			InputStream in = url.openStream();
+			try {
+				xr.parse(new InputSource(in));
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
