@@ -2,6 +2,8 @@ package com.si.urbanMoon.utils;
 
 import android.util.Log;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 
@@ -143,15 +145,25 @@ public class UpdateHandlerForDeal extends DefaultHandler {
 	 * filled when a failure occurs.
 	 */
 	public void getupdateFlag(String feedUrl) {
+		InputStream in = null;
 		try {
 			SAXParserFactory spf = SAXParserFactory.newInstance();
 			SAXParser sp = spf.newSAXParser();
 			XMLReader xr = sp.getXMLReader();
 			URL url = new URL(feedUrl);
 			xr.setContentHandler(this);
-			xr.parse(new InputSource(url.openStream()));
+			in = url.openStream();
+			xr.parse(new InputSource(in));
 		} catch (Exception e) {
 			Log.e("RSS Handler IO", e.getMessage() + " >> " + e.toString());
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					Log.e("RSS Handler IO", e.getMessage() + " >> " + e.toString());
+				}
+			}
 		}
 	}
 }
