@@ -35,6 +35,7 @@ public class syncHandler extends DefaultHandler {
 	@Override
 	public void startElement(String uri, String localName, String qName,
 			Attributes atts) {
+		chars = "";
 
 		if (localName.equalsIgnoreCase("ROWSET")) {
 
@@ -59,7 +60,7 @@ public class syncHandler extends DefaultHandler {
 	@Override
 	public void endElement(String uri, String localName, String qName)
 			throws SAXException {
-		// These fields take chars, which holds only the last characters() chunk. RESPONSE_MESSAGE
+		// These fields take chars, which holds all text since the last start tag. RESPONSE_MESSAGE
 		// takes s, which holds all text since the previous end tag.
 		if (localName.equalsIgnoreCase("SYNCFLAG")) {
 			syncBean.setSYNCFLAG(chars.toString());
@@ -87,8 +88,8 @@ public class syncHandler extends DefaultHandler {
 
 	@Override
 	public void characters(char[] ch, int start, int length) {
-		chars = new String(ch, start, length);
-		s.append(chars);
+		chars += new String(ch, start, length);
+		s.append(ch, start, length);
 
 	}
 
@@ -125,7 +126,12 @@ public class syncHandler extends DefaultHandler {
 			URL url = new URL(feedUrl);
 			xr.setContentHandler(this);
 			// A parse failure is printed and swallowed, which can leave syncBean partly updated.
-			xr.parse(new InputSource(url.openStream()));
+			InputStream in = url.openStream();
+			try {
+				xr.parse(new InputSource(in));
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -154,8 +160,8 @@ public class syncHandler extends DefaultHandler {
 	public class xmlRequest {
 		public String XMLUrlHttpRequest(String url) {
 			String xml_string = null;
+			DefaultHttpClient httpClient = new DefaultHttpClient();
 			try {
-				DefaultHttpClient httpClient = new DefaultHttpClient();
 				HttpPost httpPost = new HttpPost(url);
 				HttpResponse httpResponse = httpClient.execute(httpPost);
 				HttpEntity httpEntity = httpResponse.getEntity();
@@ -166,6 +172,8 @@ public class syncHandler extends DefaultHandler {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				httpClient.getConnectionManager().shutdown();
 			}
 			return xml_string;
 		}
