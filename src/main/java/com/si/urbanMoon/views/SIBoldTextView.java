@@ -27,7 +27,7 @@ public class SIBoldTextView extends TextView {
 		init();
 	}
     public void setFont(boolean isEnglish){
-        if (isEnglish) {
+        if (!isEnglish) {
             setTypeface(Typeface.createFromAsset(getContext().getAssets(), "majalla.ttf"));
         } else {
             setTypeface(Typeface.createFromAsset(getContext().getAssets(),"fonts/helveticaneuebold.ttf"));

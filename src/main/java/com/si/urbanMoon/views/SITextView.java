@@ -32,7 +32,7 @@ public class SITextView extends TextView {
      * Each call loads the font asset anew through createFromAsset.
      */
     public void setFont(boolean isEnglish){
-        if (isEnglish) {
+        if (!isEnglish) {
             setTypeface(Typeface.createFromAsset(getContext().getAssets(), "majalla.ttf"));
         } else {
             setTypeface(Typeface.createFromAsset(getContext().getAssets(),"helvetica_new_design.ttf"));
