@@ -1,5 +1,6 @@
 package com.si.urbanMoon;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.method.ScrollingMovementMethod;
@@ -466,8 +467,8 @@ public class AutoUpdate extends HeaderFooter {
 	private void setEngLangOnSelected() {
 
 		btnonen.setBackgroundResource(R.drawable.lang_eng_selected);
-		// 0x00000000 is fully transparent, which clears the unselected button's background.
-		btnoffen.setBackgroundColor(0x00000000);
+		// A transparent color clears the unselected button's background.
+		btnoffen.setBackgroundColor(Color.TRANSPARENT);
 
 		btnonen.setTextColor(getResources().getColor(R.color.white));
 		btnoffen.setTextColor(getResources().getColor(R.color.eng_arabic));
@@ -476,7 +477,7 @@ public class AutoUpdate extends HeaderFooter {
 	private void setEngLangOffSelected() {
 
 		btnoffen.setBackgroundResource(R.drawable.lang_arabic_selected);
-		btnonen.setBackgroundColor(0x00000000);
+		btnonen.setBackgroundColor(Color.TRANSPARENT);
 
 		btnoffen.setTextColor(getResources().getColor(R.color.white));
 		btnonen.setTextColor(getResources().getColor(R.color.eng_arabic));
@@ -487,7 +488,7 @@ public class AutoUpdate extends HeaderFooter {
 		// The Arabic pair uses the opposite drawables to the English pair: on gets
 		// lang_arabic_selected and off gets lang_eng_selected.
 		btnonar.setBackgroundResource(R.drawable.lang_arabic_selected);
-		btnoffar.setBackgroundColor(0x00000000);
+		btnoffar.setBackgroundColor(Color.TRANSPARENT);
 
 		btnonar.setTextColor(getResources().getColor(R.color.white));
 		btnoffar.setTextColor(getResources().getColor(R.color.eng_arabic));
@@ -496,7 +497,7 @@ public class AutoUpdate extends HeaderFooter {
 	private void setArabicLangOffSelected() {
 
 		btnoffar.setBackgroundResource(R.drawable.lang_eng_selected);
-		btnonar.setBackgroundColor(0x00000000);
+		btnonar.setBackgroundColor(Color.TRANSPARENT);
 
 		btnoffar.setTextColor(getResources().getColor(R.color.white));
 		btnonar.setTextColor(getResources().getColor(R.color.eng_arabic));

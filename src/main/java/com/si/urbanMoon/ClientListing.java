@@ -2173,11 +2173,11 @@ public class ClientListing extends HeaderFooter{
 									}
 								}
 								else {
-									// No list: both side indexes are hidden (8 is View.GONE).
+									// No list: both side indexes are hidden.
 									LinearLayout sideIndexleft = (LinearLayout)globalconstant.context.findViewById(R.id.sideIndexleft);
 									LinearLayout sideIndex = (LinearLayout)globalconstant.context.findViewById(R.id.sideIndex);
-									sideIndex.setVisibility(8);
-									sideIndexleft.setVisibility(8);
+									sideIndex.setVisibility(View.GONE);
+									sideIndexleft.setVisibility(View.GONE);
 								}
 
 								globalconstant.userListAdapter = new UserListAdapter(globalconstant.context, subsidiesList, colorarr, globalconstant.customListview);

@@ -2805,8 +2805,7 @@ class ClientListing_WithoutSearch extends HeaderFooter
 						
 							getDisplayListOnChange();
 						
-							// The adapter is rebuilt only for a non-empty list; otherwise both side indexes are hidden
-							// (8 is View.GONE).
+							// The adapter is rebuilt only for a non-empty list; otherwise both side indexes are hidden.
 							if ((ClientListing_WithoutSearch.subsidiesList != null) && (ClientListing_WithoutSearch.subsidiesList.size() > 0)) {
 								globalconstant.userListAdapter = new UserListAdapter(globalconstant.context, ClientListing_WithoutSearch.subsidiesList, ClientListing_WithoutSearch.colorarr, globalconstant.customListview);
 								globalconstant.customListview.setAdapter(globalconstant.userListAdapter);
@@ -2819,8 +2818,8 @@ class ClientListing_WithoutSearch extends HeaderFooter
 							else {
 								LinearLayout sideIndexleft = (LinearLayout)globalconstant.context.findViewById(R.id.sideIndexleft);
 								LinearLayout sideIndex = (LinearLayout)globalconstant.context.findViewById(R.id.sideIndex);
-								sideIndex.setVisibility(8);
-								sideIndexleft.setVisibility(8);
+								sideIndex.setVisibility(View.GONE);
+								sideIndexleft.setVisibility(View.GONE);
 						
 								// the list may be null here
 								ClientListing_WithoutSearch.closeCustomDialogInInterval(ClientListing_WithoutSearch.subsidiesList == null ? 0 : ClientListing_WithoutSearch.subsidiesList.size());

@@ -199,8 +199,7 @@ public class EventActivityCategory extends HeaderFooter implements
 				});
 
 		globalconstant.eventcatlv = globalconstant.customcateventLV.getRefreshableView();
-		// 2 is View.OVER_SCROLL_NEVER.
-		globalconstant.eventcatlv.setOverScrollMode(2);
+		globalconstant.eventcatlv.setOverScrollMode(View.OVER_SCROLL_NEVER);
 		globalconstant.eventcatlv.setSelector(R.drawable.transparentselector);
 
 		// Event list header and footer advertisements

@@ -57,8 +57,8 @@ public class DealDetailsZoomImage extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				// 0 is View.VISIBLE, restoring the tab bar that onResume hides.
-				globalconstant.tabGroup.setVisibility(0);
+				// Restores the tab bar that onResume hides.
+				globalconstant.tabGroup.setVisibility(View.VISIBLE);
 				finish();
 			}
 		});
@@ -124,8 +124,8 @@ public class DealDetailsZoomImage extends Activity {
 	@Override
 	protected void onResume() {
 		globalconstant.context=this;
-		// 8 is View.GONE; the tab bar stays hidden while this screen shows.
-		globalconstant.tabGroup.setVisibility(8);
+		// The tab bar stays hidden while this screen shows.
+		globalconstant.tabGroup.setVisibility(View.GONE);
 		UrbanMoonApplication.googleAnalyticsSendScreenName("Deal Zoomed View");
 		super.onResume();
 	}

@@ -58,14 +58,12 @@ public class HowtoUseApp extends HeaderFooter{
 		((RelativeLayout)findViewById(R.id.linTopTitle)).setBackgroundColor(resources.getColor(R.color.common_bg));
 		((SITextView)findViewById(R.id.tvtitle)).setTextColor(resources.getColor(R.color.headertitle));
 		tvtitleHeader=(SITextView)findViewById(R.id.tvtitle);
-		// 0 is View.VISIBLE.
-		tvtitleHeader.setVisibility(0);
+		tvtitleHeader.setVisibility(View.VISIBLE);
 		
 		UrbanMoonApplication.googleAnalyticsSendScreenName("How to Use View");
 		
 		imgbtnback = (ImageButton)findViewById(R.id.imgbtnback);
-		// 4 is View.INVISIBLE.
-		imgbtnback.setVisibility(4);
+		imgbtnback.setVisibility(View.INVISIBLE);
 		
 		imgViewBackEn = (ImageView)findViewById(R.id.imgViewBackEn);
 		imgViewBackAr = (ImageView)findViewById(R.id.imgViewBackAr);

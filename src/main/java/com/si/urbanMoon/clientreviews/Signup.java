@@ -494,11 +494,10 @@ public class Signup extends HeaderFooter {
 	}
 
 	private void setMaleAndFemaleDefaultValue() {
-		// A color of 0 is fully transparent, which removes any selected-state drawable from both
-		// buttons.
-		btnfemale.setBackgroundColor(0);
+		// A transparent color removes any selected-state drawable from both buttons.
+		btnfemale.setBackgroundColor(Color.TRANSPARENT);
 
-		btnmale.setBackgroundColor(0);
+		btnmale.setBackgroundColor(Color.TRANSPARENT);
 
 		btnfemale.setTextColor(getResources().getColor(R.color.eng_arabic));
 
@@ -556,9 +555,9 @@ public class Signup extends HeaderFooter {
 	}
 
 	private void setMaleAndFemaleDefaultValueAr() {
-		btnfemalear.setBackgroundColor(0);
+		btnfemalear.setBackgroundColor(Color.TRANSPARENT);
 
-		btnmalear.setBackgroundColor(0);
+		btnmalear.setBackgroundColor(Color.TRANSPARENT);
 
 		btnfemalear.setTextColor(getResources().getColor(R.color.eng_arabic));
 
@@ -577,7 +576,7 @@ public class Signup extends HeaderFooter {
 			btnmale.setBackgroundResource(R.drawable.lang_arabic_selected);
 		}
 
-		btnfemale.setBackgroundColor(0);
+		btnfemale.setBackgroundColor(Color.TRANSPARENT);
 
 		btnmale.setTextColor(getResources().getColor(R.color.white));
 
@@ -593,7 +592,7 @@ public class Signup extends HeaderFooter {
 			btnmalear.setBackgroundResource(R.drawable.lang_arabic_selected);
 		}
 
-		btnfemalear.setBackgroundColor(0);
+		btnfemalear.setBackgroundColor(Color.TRANSPARENT);
 
 		btnmalear.setTextColor(getResources().getColor(R.color.white));
 
@@ -608,7 +607,7 @@ public class Signup extends HeaderFooter {
 			btnfemale.setBackgroundResource(R.drawable.lang_eng_selected);
 		}
 
-		btnmale.setBackgroundColor(0);
+		btnmale.setBackgroundColor(Color.TRANSPARENT);
 
 		btnfemale.setTextColor(getResources().getColor(R.color.white));
 
@@ -623,7 +622,7 @@ public class Signup extends HeaderFooter {
 			btnfemalear.setBackgroundResource(R.drawable.lang_eng_selected);
 		}
 
-		btnmalear.setBackgroundColor(0);
+		btnmalear.setBackgroundColor(Color.TRANSPARENT);
 
 		btnfemalear.setTextColor(getResources().getColor(R.color.white));
 
