@@ -1678,12 +1678,12 @@ public class ClientListing extends HeaderFooter{
 		globalconstant.context=this;
 		searchFilter = mSearchFilter;
 
-		paddingTop = globalconstant.getPx2Dp(5);
-		paddingBottom = globalconstant.getPx2Dp(5);
-		paddingLeft_en = globalconstant.getPx2Dp(10);
-		paddingRight_en = globalconstant.getPx2Dp(0);
-		paddingLeft_ar = globalconstant.getPx2Dp(0);
-		paddingRight_ar = globalconstant.getPx2Dp(10);
+		paddingTop = globalconstant.getDp2Px(5);
+		paddingBottom = globalconstant.getDp2Px(5);
+		paddingLeft_en = globalconstant.getDp2Px(10);
+		paddingRight_en = globalconstant.getDp2Px(0);
+		paddingLeft_ar = globalconstant.getDp2Px(0);
+		paddingRight_ar = globalconstant.getDp2Px(10);
 
 		// Created here, before any click can reach the language buttons that reuse it.
 		mSearchViewLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

@@ -1524,14 +1524,14 @@ class ClientListing_WithoutSearch extends HeaderFooter
 		// globalconstant.context, so it must point at this activity before any refresh runs.
 		globalconstant.context = this;
 		
-		paddingTop = globalconstant.getPx2Dp(5);
-		paddingBottom = globalconstant.getPx2Dp(5);
+		paddingTop = globalconstant.getDp2Px(5);
+		paddingBottom = globalconstant.getDp2Px(5);
 		
-		paddingLeft_en = globalconstant.getPx2Dp(10);
-		paddingRight_en = globalconstant.getPx2Dp(0);
+		paddingLeft_en = globalconstant.getDp2Px(10);
+		paddingRight_en = globalconstant.getDp2Px(0);
 		
-		paddingLeft_ar = globalconstant.getPx2Dp(0);
-		paddingRight_ar = globalconstant.getPx2Dp(10);
+		paddingLeft_ar = globalconstant.getDp2Px(0);
+		paddingRight_ar = globalconstant.getDp2Px(10);
 		
 		// Created here rather than in onCreate, so the language handlers always get fresh params.
 		// They can only be clicked after this has run.

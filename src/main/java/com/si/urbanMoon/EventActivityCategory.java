@@ -1932,12 +1932,12 @@ public class EventActivityCategory extends HeaderFooter implements
 			globalconstant.context = this;
 			globalconstant.IsEventcatActivity = true;
 
-			paddingTop = globalconstant.getPx2Dp(5);
-			paddingBottom = globalconstant.getPx2Dp(5);
-			paddingLeft_en = globalconstant.getPx2Dp(10);
-			paddingRight_en = globalconstant.getPx2Dp(0);
-			paddingLeft_ar = globalconstant.getPx2Dp(0);
-			paddingRight_ar = globalconstant.getPx2Dp(10);
+			paddingTop = globalconstant.getDp2Px(5);
+			paddingBottom = globalconstant.getDp2Px(5);
+			paddingLeft_en = globalconstant.getDp2Px(10);
+			paddingRight_en = globalconstant.getDp2Px(0);
+			paddingLeft_ar = globalconstant.getDp2Px(0);
+			paddingRight_ar = globalconstant.getDp2Px(10);
 
 			mSearchViewLayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.MATCH_PARENT,

@@ -259,12 +259,12 @@ public class ParentCategory extends HeaderFooter implements
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// The paddings are computed once. English puts the 10 on the left and Arabic on the right,
 		// matching the side of the search icon.
-		paddingTop = globalconstant.getPx2Dp(5);
-		paddingBottom = globalconstant.getPx2Dp(5);
-		paddingLeft_en = globalconstant.getPx2Dp(10);
-		paddingRight_en = globalconstant.getPx2Dp(0);
-		paddingLeft_ar = globalconstant.getPx2Dp(0);
-		paddingRight_ar = globalconstant.getPx2Dp(10);
+		paddingTop = globalconstant.getDp2Px(5);
+		paddingBottom = globalconstant.getDp2Px(5);
+		paddingLeft_en = globalconstant.getDp2Px(10);
+		paddingRight_en = globalconstant.getDp2Px(0);
+		paddingLeft_ar = globalconstant.getDp2Px(0);
+		paddingRight_ar = globalconstant.getDp2Px(10);
 		
 		// One LayoutParams instance is shared across language switches. setMargins changes it in
 		// place, so setLayoutParams has to be called again each time to apply the new margins.

@@ -1401,16 +1401,16 @@ public class SubCategories extends HeaderFooter {
 		globalconstant.context = this;
 		globalconstant.IssubCategory=true;
 		
-		paddingTop=globalconstant.getPx2Dp(5);
-		paddingBottom=globalconstant.getPx2Dp(5);
+		paddingTop=globalconstant.getDp2Px(5);
+		paddingBottom=globalconstant.getDp2Px(5);
 
 		// English keeps a 10 margin on the left of the search box, and Arabic keeps the same
 		// margin on the right.
-		paddingLeft_en=globalconstant.getPx2Dp(10);
-		paddingRight_en=globalconstant.getPx2Dp(0);
+		paddingLeft_en=globalconstant.getDp2Px(10);
+		paddingRight_en=globalconstant.getDp2Px(0);
 
-		paddingLeft_ar=globalconstant.getPx2Dp(0);
-		paddingRight_ar=globalconstant.getPx2Dp(10);
+		paddingLeft_ar=globalconstant.getDp2Px(0);
+		paddingRight_ar=globalconstant.getDp2Px(10);
 
 		// The search box parameters are built here. The language buttons reuse them, so they only
 		// work after the first onResume.

@@ -167,12 +167,12 @@ public class NearBy extends HeaderFooter {
 		langBtn = (ImageButton)findViewById(R.id.imgbtnchangelang);
 		imgbtnchangelangArabic = (ImageButton)findViewById(R.id.imgbtnchangelangArabic);
 
-		paddingTop = globalconstant.getPx2Dp(5);
-		paddingBottom = globalconstant.getPx2Dp(5);
-		paddingLeft_en = globalconstant.getPx2Dp(10);
-		paddingRight_en = globalconstant.getPx2Dp(0);
-		paddingLeft_ar = globalconstant.getPx2Dp(0);
-		paddingRight_ar = globalconstant.getPx2Dp(10);
+		paddingTop = globalconstant.getDp2Px(5);
+		paddingBottom = globalconstant.getDp2Px(5);
+		paddingLeft_en = globalconstant.getDp2Px(10);
+		paddingRight_en = globalconstant.getDp2Px(0);
+		paddingLeft_ar = globalconstant.getDp2Px(0);
+		paddingRight_ar = globalconstant.getDp2Px(10);
 
 		mSearchViewLayoutParams = new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		mSearchViewLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);

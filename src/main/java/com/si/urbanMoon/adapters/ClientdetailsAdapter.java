@@ -3363,8 +3363,8 @@ public class ClientdetailsAdapter extends BaseAdapter{
 				
 				// The handler parses the response, and the values are read back through
 				// LikeFormBean's static getters right after.
-				LikeFormHandler volentierHandler =new LikeFormHandler();
-				volentierHandler.getsyncFlag(response);
+				LikeFormHandler likeFormHandler =new LikeFormHandler();
+				likeFormHandler.getsyncFlag(response);
 				new LikeFormBean();
 				
 				rescode = LikeFormBean.getRESPONSE_CODE();

@@ -375,17 +375,17 @@ public class EventDetailsAdapter extends BaseAdapter {
 					// Padding goes on the side where the shown text starts: right for Arabic text,
 					// left for English, whichever layout holds it.
 					tvDetailsTitle.setPadding(0, 0,
-							globalconstant.getPx2Dp(10), 0);
-					tvDetails.setPadding(0, 0, globalconstant.getPx2Dp(10), 0);
+							globalconstant.getDp2Px(10), 0);
+					tvDetails.setPadding(0, 0, globalconstant.getDp2Px(10), 0);
 				} else if (tb_aa.value_en != null && tb_aa.value_en.length() > 0) {
 					if (tb_aa.value_en.contains("**")) {
 						tvDetails.setText(tb_aa.value_en.replace("**", "\n"));
 					} else {
 						tvDetails.setText(tb_aa.value_en.toString());
 					}
-					tvDetailsTitle.setPadding(globalconstant.getPx2Dp(10), 0,
+					tvDetailsTitle.setPadding(globalconstant.getDp2Px(10), 0,
 							0, 0);
-					tvDetails.setPadding(globalconstant.getPx2Dp(10), 0, 0, 0);
+					tvDetails.setPadding(globalconstant.getDp2Px(10), 0, 0, 0);
 				}
 				tvDetailsTitle.setTypeface(globalconstant.facebold_ar);
 				tvDetails.setTypeface(globalconstant.face_ar);
@@ -412,9 +412,9 @@ public class EventDetailsAdapter extends BaseAdapter {
 					} else {
 						tvDetails.setText(tb_aa.value_en.toString());
 					}
-					tvDetailsTitle.setPadding(globalconstant.getPx2Dp(10), 0,
+					tvDetailsTitle.setPadding(globalconstant.getDp2Px(10), 0,
 							0, 0);
-					tvDetails.setPadding(globalconstant.getPx2Dp(10), 0, 0, 0);
+					tvDetails.setPadding(globalconstant.getDp2Px(10), 0, 0, 0);
 				} else if (tb_aa.value_ar != null && tb_aa.value_ar.length() > 0) {
 					if (tb_aa.value_ar.contains("**")) {
 						tvDetails.setText(tb_aa.value_ar.replace("**", "\n"));
@@ -422,8 +422,8 @@ public class EventDetailsAdapter extends BaseAdapter {
 						tvDetails.setText(tb_aa.value_ar.toString());
 					}
 					tvDetailsTitle.setPadding(0, 0,
-							globalconstant.getPx2Dp(10), 0);
-					tvDetails.setPadding(0, 0, globalconstant.getPx2Dp(10), 0);
+							globalconstant.getDp2Px(10), 0);
+					tvDetails.setPadding(0, 0, globalconstant.getDp2Px(10), 0);
 				}
 				tvDetailsTitle.setTypeface(globalconstant.facebold_en);
 				tvDetails.setTypeface(globalconstant.face_en);

@@ -54,10 +54,10 @@ public class EventListCategoryAdapter extends BaseAdapter {
 		arraylist = new ArrayList<PromotionDetails>();
 		arraylist.addAll(this.list);
 
-		// One LayoutParams instance of getPx2Dp(100) on each side is shared by every event image.
+		// One LayoutParams instance of getDp2Px(100) on each side is shared by every event image.
 		imgParam = new LinearLayout.LayoutParams(
-				globalconstant.getPx2Dp(100),
-				globalconstant.getPx2Dp(100));
+				globalconstant.getDp2Px(100),
+				globalconstant.getDp2Px(100));
 
 	}
 

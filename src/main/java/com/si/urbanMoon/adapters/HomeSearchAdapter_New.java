@@ -160,13 +160,13 @@ public class HomeSearchAdapter_New extends BaseAdapter {
 					// When the review block and label are hidden, the title gets 10 of padding on
 					// top, right and bottom. Otherwise it is set to 0, so padding is always set
 					// explicitly.
-					int extrapadding = globalconstant.getPx2Dp(10);
+					int extrapadding = globalconstant.getDp2Px(10);
 					holder.tvtitle.setPadding(0, extrapadding, extrapadding,
 							extrapadding);
 				} else {
 					holder.linreview.setVisibility(View.VISIBLE);
 					holder.tvVisibleFilter.setVisibility(View.VISIBLE);
-					int extrapadding = globalconstant.getPx2Dp(0);
+					int extrapadding = globalconstant.getDp2Px(0);
 					holder.tvtitle.setPadding(0, extrapadding, extrapadding,
 							extrapadding);
 				}
@@ -239,13 +239,13 @@ public class HomeSearchAdapter_New extends BaseAdapter {
 						|| cat_id == 62) {
 					holder.linreview.setVisibility(View.GONE);
 					holder.tvVisibleFilter.setVisibility(View.GONE);
-					int extrapadding = globalconstant.getPx2Dp(10);
+					int extrapadding = globalconstant.getDp2Px(10);
 					holder.tvtitle.setPadding(0, extrapadding, extrapadding,
 							extrapadding);
 				} else {
 					holder.linreview.setVisibility(View.VISIBLE);
 					holder.tvVisibleFilter.setVisibility(View.VISIBLE);
-					int extrapadding = globalconstant.getPx2Dp(0);
+					int extrapadding = globalconstant.getDp2Px(0);
 					holder.tvtitle.setPadding(0, extrapadding, extrapadding,
 							extrapadding);
 				}

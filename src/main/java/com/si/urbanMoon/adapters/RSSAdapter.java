@@ -52,14 +52,14 @@ public class RSSAdapter extends BaseAdapter {
 
         // Sizes are converted once here and reused for every row; itemHeight sets both the text
         // height and the row height.
-        paddingInDp = globalconstant.getPx2Dp(20);
-        padding_commonInDp = globalconstant.getPx2Dp(5);
+        paddingInDp = globalconstant.getDp2Px(20);
+        padding_commonInDp = globalconstant.getDp2Px(5);
 
-        marginLeft = globalconstant.getPx2Dp(5);
-        marginRight = globalconstant.getPx2Dp(5);
-        marginTop = globalconstant.getPx2Dp(0);
-        marginBottom = globalconstant.getPx2Dp(0);
-        itemHeight = globalconstant.getPx2Dp(40);
+        marginLeft = globalconstant.getDp2Px(5);
+        marginRight = globalconstant.getDp2Px(5);
+        marginTop = globalconstant.getDp2Px(0);
+        marginBottom = globalconstant.getDp2Px(0);
+        itemHeight = globalconstant.getDp2Px(40);
     }
 
     @Override

@@ -37,11 +37,11 @@ public class SubCategoryListAdapter extends BaseAdapter {
 		this.list = list;
 
 		// Converted once; itemHeight sets both the text height and the row height.
-		marginLeft = globalconstant.getPx2Dp(5);
-		marginRight = globalconstant.getPx2Dp(5);
-		marginTop = globalconstant.getPx2Dp(0);
-		marginBottom = globalconstant.getPx2Dp(0);
-		itemHeight = globalconstant.getPx2Dp(40);
+		marginLeft = globalconstant.getDp2Px(5);
+		marginRight = globalconstant.getDp2Px(5);
+		marginTop = globalconstant.getDp2Px(0);
+		marginBottom = globalconstant.getDp2Px(0);
+		itemHeight = globalconstant.getDp2Px(40);
 	}
 
 	@Override

@@ -829,9 +829,9 @@ public class UserListAdapter extends BaseAdapter {
 							.findViewById(R.id.tvvisiblefilter))
 							.setVisibility(View.GONE);
 
-					// Left padding is 0, and the value from getPx2Dp(10) is used on the other
+					// Left padding is 0, and the value from getDp2Px(10) is used on the other
 					// three sides.
-					int extrapadding = globalconstant.getPx2Dp(10);
+					int extrapadding = globalconstant.getDp2Px(10);
 					holder.tvtitle.setPadding(0, extrapadding,
 							extrapadding, extrapadding);
 				} else if (key == 2 || key == 21 || key == 50 || key == 52

@@ -912,8 +912,8 @@ public class LoginScreen extends HeaderFooter {
 			// A null or empty response is shown as a network problem. Any other text is parsed
 			// into the static LikeFormBean fields by the handler below.
 			if (xmlString != null && xmlString.length() > 0) {
-				LikeFormHandler volentierHandler = new LikeFormHandler();
-				volentierHandler.getsyncFlag(xmlString);
+				LikeFormHandler likeFormHandler = new LikeFormHandler();
+				likeFormHandler.getsyncFlag(xmlString);
 				LikeFormBean bean = new LikeFormBean();
 				// RESPONSE_CODE must be a number. A null or non-numeric value makes parseInt throw
 				// on the UI thread.
@@ -1131,8 +1131,8 @@ public class LoginScreen extends HeaderFooter {
 		protected void onPostExecute(Void result) {
 			super.onPreExecute();
 			if (xmlString != null && xmlString.length() > 0) {
-				LikeFormHandler volentierHandler = new LikeFormHandler();
-				volentierHandler.getsyncFlag(xmlString);
+				LikeFormHandler likeFormHandler = new LikeFormHandler();
+				likeFormHandler.getsyncFlag(xmlString);
 				LikeFormBean bean = new LikeFormBean();
 				openMessageDailog(
 						globalconstant.isEnglishLanguage ? LikeFormBean
@@ -1207,8 +1207,8 @@ public class LoginScreen extends HeaderFooter {
 		protected void onPostExecute(Void result) {
 			super.onPreExecute();
 			if (xmlString != null && xmlString.length() > 0) {
-				LikeFormHandler volentierHandler = new LikeFormHandler();
-				volentierHandler.getsyncFlag(xmlString);
+				LikeFormHandler likeFormHandler = new LikeFormHandler();
+				likeFormHandler.getsyncFlag(xmlString);
 				LikeFormBean bean = new LikeFormBean();
 				int responseCode = Integer.parseInt(LikeFormBean
 						.getRESPONSE_CODE());
@@ -1331,8 +1331,8 @@ public class LoginScreen extends HeaderFooter {
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
 			if (xmlString != null && xmlString.length() > 0) {
-				LikeFormHandler volentierHandler = new LikeFormHandler();
-				volentierHandler.getsyncFlag(xmlString);
+				LikeFormHandler likeFormHandler = new LikeFormHandler();
+				likeFormHandler.getsyncFlag(xmlString);
 				LikeFormBean bean = new LikeFormBean();
 				int responseCode = Integer.parseInt(LikeFormBean
 						.getRESPONSE_CODE());

@@ -728,8 +728,8 @@ public class ReviewClass extends HeaderFooter {
 			// An empty or null xmlString means the request threw or did not return HTTP 200,
 			// because posttoserver sets it only on a 200 response.
 			if(xmlString != null && xmlString.length()>0) {
-				LikeFormHandler volentierHandler = new LikeFormHandler();
-				volentierHandler.getsyncFlag(xmlString);
+				LikeFormHandler likeFormHandler = new LikeFormHandler();
+				likeFormHandler.getsyncFlag(xmlString);
 				LikeFormBean reviewformbean = new LikeFormBean();
 				
 				

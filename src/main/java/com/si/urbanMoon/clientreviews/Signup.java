@@ -1271,8 +1271,8 @@ public class Signup extends HeaderFooter {
 			// xmlString is static, cleared at the start of each post and written only on an HTTP 200 answer. A null or empty value
 			// here is shown to the user as a network error.
 			if (xmlString != null && xmlString.length() > 0) {
-				LikeFormHandler volentierHandler = new LikeFormHandler();
-				volentierHandler.getsyncFlag(xmlString);
+				LikeFormHandler likeFormHandler = new LikeFormHandler();
+				likeFormHandler.getsyncFlag(xmlString);
 				new LikeFormBean();
 				// RESPONSE_CODE must be numeric. Integer.parseInt throws NumberFormatException on
 				// anything else, and this code runs on the UI thread.

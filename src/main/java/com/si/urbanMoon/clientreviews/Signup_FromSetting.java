@@ -1213,35 +1213,35 @@ public class Signup_FromSetting extends HeaderFooter {
 				// exception, leaves it null.
 				if (xmlString != null && xmlString.length() > 0) {
 
-					LikeFormHandler volentierHandler = new LikeFormHandler();
+					LikeFormHandler likeFormHandler = new LikeFormHandler();
 
-					volentierHandler.getsyncFlag(xmlString);
+					likeFormHandler.getsyncFlag(xmlString);
 
 					int responseCode = 0, dataVerflag = 0, registerId = 0, myView = 0;
 					@SuppressWarnings("unused")
 					String strMessage = "";
 
-					LikeFormBean lfb_volunteerBean = new LikeFormBean();
+					LikeFormBean likeFormBean = new LikeFormBean();
 
-					responseCode = Integer.parseInt(lfb_volunteerBean.getRESPONSE_CODE());
+					responseCode = Integer.parseInt(likeFormBean.getRESPONSE_CODE());
 
-					strMessage = lfb_volunteerBean.getRESPONSE_MESSAGE();
+					strMessage = likeFormBean.getRESPONSE_MESSAGE();
 
-					if (lfb_volunteerBean.getFORCEDCLOSED() != null)
-						dataVerflag = Integer.parseInt(lfb_volunteerBean.getFORCEDCLOSED());
+					if (likeFormBean.getFORCEDCLOSED() != null)
+						dataVerflag = Integer.parseInt(likeFormBean.getFORCEDCLOSED());
 
-					if (lfb_volunteerBean.getREGID() != null)
-						registerId = Integer.parseInt(lfb_volunteerBean.getREGID());
+					if (likeFormBean.getREGID() != null)
+						registerId = Integer.parseInt(likeFormBean.getREGID());
 
-					if (lfb_volunteerBean.getMYREVIEW() != null)
-						myView = Integer.parseInt(lfb_volunteerBean.getMYREVIEW());
+					if (likeFormBean.getMYREVIEW() != null)
+						myView = Integer.parseInt(likeFormBean.getMYREVIEW());
 
 					// A responseCode of 1 shows the server's message in the current language. A
 					// code of 0 is success. Any other code opens no new dialog, so the processing
 					// dialog from onPreExecute stays up.
 					if (responseCode == 1) {
 						// Response Fault: show the server message
-						openMessageDailog(	globalconstant.isEnglishLanguage ? lfb_volunteerBean.getRESPONSE_MESSAGE() : lfb_volunteerBean.getRESPONSE_MESSAGE_AR(), 1, false, false, false);
+						openMessageDailog(	globalconstant.isEnglishLanguage ? likeFormBean.getRESPONSE_MESSAGE() : likeFormBean.getRESPONSE_MESSAGE_AR(), 1, false, false, false);
 						
 
 					} else if (responseCode == 0) {

@@ -740,8 +740,8 @@ public class TwitterLoginScreen  extends HeaderFooter {
 
 			if (xmlString != null && xmlString.length() > 0) {
 
-				LikeFormHandler volentierHandler = new LikeFormHandler();
-				volentierHandler.getsyncFlag(xmlString);
+				LikeFormHandler likeFormHandler = new LikeFormHandler();
+				likeFormHandler.getsyncFlag(xmlString);
 				LikeFormBean feedBean = new LikeFormBean();
 				// RESPONSE_CODE must be present and numeric, since parseInt has no fallback here.
 				// A missing FORCEDCLOSED becomes -1, and a missing REGID or MYREVIEW becomes 0. A

@@ -1203,10 +1203,10 @@ private boolean mIsDialogAlreadyDisplaying = false;
 					if (xmlString!=null && xmlString.length() >0) 
 					{
 						// Create Object For LikeFormHandler
-						LikeFormHandler volentierHandler =new LikeFormHandler(); 
+						LikeFormHandler likeFormHandler =new LikeFormHandler(); 
 
 						// sync Flag
-						volentierHandler.getsyncFlag(xmlString);
+						likeFormHandler.getsyncFlag(xmlString);
 
 						LikeFormBean bean = new LikeFormBean();
 						System.err.println("Responce code=="+ bean.getRESPONSE_CODE()

@@ -883,8 +883,8 @@ public class TwitterLoginScreen_FromSetting_New extends HeaderFooter {
 			// network message.
 			if (xmlString != null && xmlString.length() > 0) {
 
-				LikeFormHandler volentierHandler = new LikeFormHandler();
-				volentierHandler.getsyncFlag(xmlString);
+				LikeFormHandler likeFormHandler = new LikeFormHandler();
+				likeFormHandler.getsyncFlag(xmlString);
 
 				LikeFormBean objBean = new LikeFormBean();
 

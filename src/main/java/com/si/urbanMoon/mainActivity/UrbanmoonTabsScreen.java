@@ -307,9 +307,9 @@ public class UrbanmoonTabsScreen extends TabActivity {
 				|| labelId.equalsIgnoreCase(getString(R.string.search_ar))){
 			// The match is against R.string.search or R.string.search_ar, ignoring case. All tabs
 			// get the same left, top and right padding.
-			layoutPadding.setPadding(globalconstant.getPx2Dp(5), globalconstant.getPx2Dp(7), globalconstant.getPx2Dp(5), globalconstant.getPx2Dp(1));
+			layoutPadding.setPadding(globalconstant.getDp2Px(5), globalconstant.getDp2Px(7), globalconstant.getDp2Px(5), globalconstant.getDp2Px(1));
 		}else{
-			layoutPadding.setPadding(globalconstant.getPx2Dp(5), globalconstant.getPx2Dp(7), globalconstant.getPx2Dp(5), globalconstant.getPx2Dp(3));
+			layoutPadding.setPadding(globalconstant.getDp2Px(5), globalconstant.getDp2Px(7), globalconstant.getDp2Px(5), globalconstant.getDp2Px(3));
 		}
 		// The inflated view replaces the default indicator, so labelId is used only in the tag and
 		// the padding test.

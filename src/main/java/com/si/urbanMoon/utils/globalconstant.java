@@ -288,7 +288,7 @@ public class globalconstant {
 	}
 
 	/** Pixels for a size in dp. */
-	public static int getPx2Dp(int dp) {
+	public static int getDp2Px(int dp) {
 		return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
 	}
 
@@ -348,7 +348,7 @@ public class globalconstant {
 	public static View getTextView(Context ctx, String msg) {
 		TextView textView = new TextView(ctx);
 		textView.setText(msg);
-		textView.setPadding(getPx2Dp(15), getPx2Dp(15), getPx2Dp(15), getPx2Dp(15));
+		textView.setPadding(getDp2Px(15), getDp2Px(15), getDp2Px(15), getDp2Px(15));
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getMessageTextSize());
 		textView.setTypeface(isEnglishLanguage ? face_en : face_ar);
 		textView.setGravity(isEnglishLanguage ? Gravity.LEFT : Gravity.RIGHT);
