@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Handler;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -93,7 +92,6 @@ public class BranchDetailsActivity extends HeaderFooter implements CustomMenu.On
 		ViewGroup vg = (ViewGroup) findViewById(R.id.lldata);
 		ViewGroup.inflate(this,R.layout.branchlisting, vg);
 		UrbanMoonApplication.googleAnalyticsSendScreenName("Client Branches View");
-		new Handler();
 		context=BranchDetailsActivity.this;
 		LayoutInflater inflater = this.getLayoutInflater();
 		mMenu = new CustomMenu(this,this,inflater);

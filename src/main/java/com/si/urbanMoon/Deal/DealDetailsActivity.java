@@ -1277,7 +1277,6 @@ public class DealDetailsActivity extends HeaderFooter {
 		@Override
 		protected Void doInBackground(Integer... params) {
 			UpdateHandlerForDeal SaxHandler = new UpdateHandlerForDeal();
-			new UpdateBean();
 			String url = globalconstant.URL_updateDealsListing + "UDID="+ globalconstant.device_id+"&DEALID="+params[0];
 			SaxHandler.getupdateFlag(url);
 			// "0" is the success code. Any other or missing code leaves the database untouched.

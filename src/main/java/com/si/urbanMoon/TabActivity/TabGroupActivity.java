@@ -1210,7 +1210,6 @@ public class TabGroupActivity extends ActivityGroup {
 
 			if (globalconstant.version_List != null) {
 				UpdateHandlerForAdvertisement updateHandlerForAdvertisement = new UpdateHandlerForAdvertisement();
-				new UpdateBean();
 				// fetch add with UDID and version
 				String advertisementLink = globalconstant.URL_Advertisement
 						+ (globalconstant.version_List.get(1).versionNumber)

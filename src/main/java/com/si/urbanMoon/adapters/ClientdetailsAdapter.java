@@ -3365,7 +3365,6 @@ public class ClientdetailsAdapter extends BaseAdapter{
 				// LikeFormBean's static getters right after.
 				LikeFormHandler likeFormHandler =new LikeFormHandler();
 				likeFormHandler.getsyncFlag(response);
-				new LikeFormBean();
 				
 				rescode = LikeFormBean.getRESPONSE_CODE();
 				respmsg =LikeFormBean.getRESPONSE_MESSAGE();

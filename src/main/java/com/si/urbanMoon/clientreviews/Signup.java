@@ -1273,7 +1273,6 @@ public class Signup extends HeaderFooter {
 			if (xmlString != null && xmlString.length() > 0) {
 				LikeFormHandler likeFormHandler = new LikeFormHandler();
 				likeFormHandler.getsyncFlag(xmlString);
-				new LikeFormBean();
 				// RESPONSE_CODE must be numeric. Integer.parseInt throws NumberFormatException on
 				// anything else, and this code runs on the UI thread.
 				int checkapp = Integer.parseInt(LikeFormBean.getRESPONSE_CODE());

@@ -278,8 +278,7 @@ public class TwitterLoginScreen  extends HeaderFooter {
 				uname = getIntent().getStringExtra("username");
 				email = edtemailadd.getText().toString();
 				passwrd = "";
-				splash1 splashobject = new splash1();
-				appid = splashobject.getAppID();
+				appid = splash1.getAppID();
 				age=agespinner.getText().toString();
 				// With no gender chosen, an empty GENDER is sent.
 				switch (flagindex) {

@@ -277,8 +277,7 @@ public class TwitterLoginScreen_FromSetting_New extends HeaderFooter {
 				uname = getIntent().getStringExtra("username");
 				email = edtemailadd.getText().toString().trim();
 				passwrd = "";
-				splash1 spl = new splash1();
-				appid = spl.getAppID();
+				appid = splash1.getAppID();
 				// Age is whatever the picker field shows: empty if the picker was never opened,
 				// otherwise "13" to "64" or "65+".
 				age = agespinner.getText().toString();

@@ -82,7 +82,6 @@ public class DealDetails
 	 */
 	public void reset()
 	{
-		new DealDetails();
 		key = -1;
 		objectIndex = -1; 
 		active = -1;			
