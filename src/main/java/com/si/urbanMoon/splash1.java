@@ -554,30 +554,28 @@ public class splash1 extends MainBaseActivity
 		return AppID;
 	}
 
-	public static void saveAppLanguage(int AppID)
+	public static void saveAppLanguage(int language)
 	{
 		SharedPreferences.Editor editor = sharedPref.edit();
-		editor.putInt("APPLNGS", AppID);
+		editor.putInt("APPLNGS", language);
 		editor.commit();
 	}
 
 	public static int getAppLanguage()
 	{
-		int AppID = sharedPref.getInt("APPLNGS", 0);
-		return AppID;
+		return sharedPref.getInt("APPLNGS", 0);
 	}
 
-	public static void saveUpdateID(int AppID)
+	public static void saveUpdateID(int updateID)
 	{
 		SharedPreferences.Editor editor = sharedPref.edit();
-		editor.putInt("APPUPD", AppID);
+		editor.putInt("APPUPD", updateID);
 		editor.commit();
 	}
 
 	public static int getUpdateID()
 	{
-		int AppID = sharedPref.getInt("APPUPD", 0);
-		return AppID;
+		return sharedPref.getInt("APPUPD", 0);
 	}
 
 	public static void saveNotification(int saveID)
@@ -589,8 +587,7 @@ public class splash1 extends MainBaseActivity
 
 	public static int getNotification()
 	{
-		int AppID = sharedPref.getInt("Notification", 0);
-		return AppID;
+		return sharedPref.getInt("Notification", 0);
 	}
 
 	// <C2DM>//
@@ -604,8 +601,7 @@ public class splash1 extends MainBaseActivity
 	public static boolean getflagforreg()
 	{
 
-		boolean flagalarm = sharedPref.getBoolean("posttokengcm", false);
-		return flagalarm;
+		return sharedPref.getBoolean("posttokengcm", false);
 
 	}
 
