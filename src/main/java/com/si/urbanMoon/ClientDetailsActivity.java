@@ -649,11 +649,11 @@ public class ClientDetailsActivity extends HeaderFooter
 				// reviews, positions map directly.
 				if(tempReviewCount > 0)
 				{
-					tb_aa = (Typesdetails) arrListCommon.get(position-1);
+					tb_aa = arrListCommon.get(position-1);
 				}
 				else
 				{
-					tb_aa = (Typesdetails) arrListCommon.get(position);
+					tb_aa = arrListCommon.get(position);
 				}
 
 				if (tb_aa.type.equalsIgnoreCase("image"))

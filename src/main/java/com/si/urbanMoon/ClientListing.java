@@ -424,7 +424,7 @@ public class ClientListing extends HeaderFooter{
 		ivTopHeaderAppImage.setVisibility(View.GONE);
 		ivMenu.setVisibility(View.GONE);
 		
-		viewTopSearch = (View)findViewById(R.id.viewTopSearch);
+		viewTopSearch = findViewById(R.id.viewTopSearch);
 		viewTopSearch.setOnClickListener(new OnClickListener() {
 			
 			@Override

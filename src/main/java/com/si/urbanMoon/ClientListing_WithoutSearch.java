@@ -335,7 +335,7 @@ class ClientListing_WithoutSearch extends HeaderFooter
 		ivTopHeaderAppImage.setVisibility(View.GONE);
 		ivMenu.setVisibility(View.GONE);
 		
-		viewTopSearch = (View) findViewById(R.id.viewTopSearch);
+		viewTopSearch = findViewById(R.id.viewTopSearch);
 		((LinearLayout)viewTopSearch.getParent()).setVisibility(View.GONE);
 		edtSearch = (SIEditText) viewTopSearch.findViewById(R.id.editsearch);
 		llSearchTempViewLayout = (LinearLayout) viewTopSearch.findViewById(R.id.llSearchTempView);
@@ -3930,7 +3930,7 @@ class ClientListing_WithoutSearch extends HeaderFooter
         	itemPosition = dealList.size() - 1;
         }
 
-        displayposition = (int) dealList.get(itemPosition);
+        displayposition = dealList.get(itemPosition);
 
         // dealList holds where each section starts in the list before any headers were added.
         // Adding itemPosition counts the header rows that getIndexedBooks inserted ahead of that

@@ -127,7 +127,7 @@ public class EventActivityCategory extends HeaderFooter implements
 
 		listSearchMain = new ArrayList<PromotionDetails>();
 
-		viewTopSearch = (View) findViewById(R.id.viewTopSearch);
+		viewTopSearch = findViewById(R.id.viewTopSearch);
 		edtSearch = (SIEditText) viewTopSearch.findViewById(R.id.editsearch);
 		llSearchTempViewLayout = (LinearLayout) viewTopSearch
 				.findViewById(R.id.llSearchTempView);
@@ -207,7 +207,7 @@ public class EventActivityCategory extends HeaderFooter implements
 			int size = globalconstant.listForAdvertiseMent.size();
 			int cnt = 0;
 			for (int i = 0; i < size; i++) {
-				AdvertisementDetails adv_obj = (AdvertisementDetails) globalconstant.listForAdvertiseMent
+				AdvertisementDetails adv_obj = globalconstant.listForAdvertiseMent
 						.get(i);
 				if (adv_obj.advt_Type.equalsIgnoreCase("TB")
 						&& adv_obj.advt_Location.equalsIgnoreCase("E")) {
@@ -1194,7 +1194,7 @@ public class EventActivityCategory extends HeaderFooter implements
 		@Override
 		protected Void doInBackground(Void... params) {
 
-			AdvertisementDetails adv_obj = (AdvertisementDetails) globalconstant.listForAdvertiseMent
+			AdvertisementDetails adv_obj = globalconstant.listForAdvertiseMent
 					.get(headerSelectIndex);
 			String imageUrl = adv_obj.advt_imageURL_Android;
 			byte[] logoImage = globalconstant.getLogoImage(imageUrl);
@@ -1218,8 +1218,8 @@ public class EventActivityCategory extends HeaderFooter implements
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(null);
-			byte[] bMapArray = ((AdvertisementDetails) globalconstant.listForAdvertiseMent
-					.get(headerSelectIndex)).Advt_Image_Object;
+			byte[] bMapArray = globalconstant.listForAdvertiseMent
+					.get(headerSelectIndex).Advt_Image_Object;
 
 			// Arrays of two bytes or fewer are not decoded, and the pull mode stays as it was.
 			if ((bMapArray == null) || (bMapArray.length <= 2)) {
@@ -1245,7 +1245,7 @@ public class EventActivityCategory extends HeaderFooter implements
 		@Override
 		protected Void doInBackground(Void... params) {
 
-			AdvertisementDetails adv_obj = (AdvertisementDetails) globalconstant.listForAdvertiseMent
+			AdvertisementDetails adv_obj = globalconstant.listForAdvertiseMent
 					.get(footerSelectIndex);
 			String imageUrl = adv_obj.advt_imageURL_Android;
 			byte[] logoImage = globalconstant.getLogoImage(imageUrl);
@@ -1269,8 +1269,8 @@ public class EventActivityCategory extends HeaderFooter implements
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(null);
-			byte[] bMapArray = ((AdvertisementDetails) globalconstant.listForAdvertiseMent
-					.get(footerSelectIndex)).Advt_Image_Object;
+			byte[] bMapArray = globalconstant.listForAdvertiseMent
+					.get(footerSelectIndex).Advt_Image_Object;
 
 			if ((bMapArray == null) || (bMapArray.length <= 2)) {
 				return;

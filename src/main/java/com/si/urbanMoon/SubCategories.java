@@ -1670,7 +1670,7 @@ public class SubCategories extends HeaderFooter {
 				//Filters
 				list = globalconstant.dbhelper.getFiltersListForSearchText(searchText);
 				for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-					Object modelObject = (Object) iterator.next();
+					Object modelObject = iterator.next();
 					mResults.add(modelObject);
 				}
 				
@@ -1678,14 +1678,14 @@ public class SubCategories extends HeaderFooter {
 				//Categories
 				list = globalconstant.dbhelper.getCategoriesListForSearchText(searchText);
 				for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-					Object modelObject = (Object) iterator.next();
+					Object modelObject = iterator.next();
 					mResults.add(modelObject);
 				}
 				
 				//Clients
 				list = globalconstant.dbhelper.getClientsListForSearchText(searchText);
 				for (Iterator iterator = list.iterator(); iterator.hasNext();) {
-					Object modelObject = (Object) iterator.next();
+					Object modelObject = iterator.next();
 					mResults.add(modelObject);
 				}
 			} catch (Exception e) {

@@ -156,7 +156,7 @@ public class SubSubCategoryListActivity extends HeaderFooter {
 
 		ivMenu.setVisibility(View.GONE);
 
-		viewTopSearch = (View) findViewById(R.id.viewTopSearch);
+		viewTopSearch = findViewById(R.id.viewTopSearch);
 		edtSearch = (SIEditText) viewTopSearch.findViewById(R.id.editsearch);
 		llSearchTempViewLayout = (LinearLayout) viewTopSearch
 				.findViewById(R.id.llSearchTempView);

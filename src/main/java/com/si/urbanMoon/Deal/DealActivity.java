@@ -681,7 +681,7 @@ public class DealActivity extends HeaderFooter {
 			}
 
 			// check view exists in ViewPager
-			view = (View) container.findViewWithTag(pos);
+			view = container.findViewWithTag(pos);
 			// The layout is chosen by language only when the page is inflated. A page already
 			// tagged with this position is reused unchanged.
 			if (globalconstant.isEnglishLanguage) {

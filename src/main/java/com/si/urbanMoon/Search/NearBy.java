@@ -192,7 +192,7 @@ public class NearBy extends HeaderFooter {
 			int cnt = 0;
 			int size=globalconstant.listForAdvertiseMent.size();
 			for(int i = 0; i < size;i++){
-				AdvertisementDetails adv_obj=(AdvertisementDetails)globalconstant.listForAdvertiseMent.get(i);
+				AdvertisementDetails adv_obj=globalconstant.listForAdvertiseMent.get(i);
 				if(adv_obj.advt_Type.equalsIgnoreCase("TB") && adv_obj.advt_Location.equalsIgnoreCase("S")){
 					if(adv_obj.Advt_Image_Object!=null && adv_obj.Advt_Image_Object.length >= 2){
 						globalconstant.bmpSearchHeader = new BitmapDrawable(BitmapFactory.decodeByteArray(adv_obj.Advt_Image_Object, 0, adv_obj.Advt_Image_Object.length));
@@ -881,7 +881,7 @@ public class NearBy extends HeaderFooter {
 			int i;
 			// Keep only clients within the nearby radius, distance in miles
 			for (i = 0; i < count; i++) {
-				clientDetails = (ClientDetails) arrClientDetails.get(i);
+				clientDetails = arrClientDetails.get(i);
 				if (clientDetails.latitude != null
 						&& clientDetails.latitude.length() > 0
 						&& clientDetails.longitude != null
@@ -915,7 +915,7 @@ public class NearBy extends HeaderFooter {
 				int tempListsize = arrClientDetailstemp.size();
 				boolean isFound = false;
 				for (int j = 0; j < tempListsize; j++) {
-					ClientDetails clientDetailstemp = (ClientDetails) arrClientDetailstemp
+					ClientDetails clientDetailstemp = arrClientDetailstemp
 							.get(j);
 					if (clientDetailstemp.key == clientDetails.key) {
 						isFound = true;
@@ -1180,7 +1180,7 @@ public class NearBy extends HeaderFooter {
 			int count = arrClientDetails.size();
 			int i;
 			for (i = 0; i < count; i++) {
-				clientDetails = (ClientDetails) arrClientDetails.get(i);
+				clientDetails = arrClientDetails.get(i);
 				// Distances here stay in kilometres. If either current coordinate is exactly 0, or
 				// the client has no coordinates, the distance is 60001.0. That value sorts after
 				// any real distance within the same parent category.
@@ -1217,11 +1217,11 @@ public class NearBy extends HeaderFooter {
 				}
 			});
 			for (i = 0; i < listsize; i++) {
-				clientDetails = (ClientDetails) arrClientDetails.get(i);
+				clientDetails = arrClientDetails.get(i);
 				int tempListsize = arrClientDetailstemp.size();
 				boolean isFound = false;
 				for (int j = 0; j < tempListsize; j++) {
-					ClientDetails clientDetailstemp = (ClientDetails) arrClientDetailstemp.get(j);
+					ClientDetails clientDetailstemp = arrClientDetailstemp.get(j);
 					if (clientDetailstemp.key == clientDetails.key) {
 						isFound = true;
 						break;
@@ -1510,7 +1510,7 @@ public class NearBy extends HeaderFooter {
 		String idx1 = null, idx2 = null;
 		groupedClients = new ArrayList<ClientDetails>();
 		for (int i = 0; i < booksVector.size(); i++) {
-			ClientDetails temp = (ClientDetails) booksVector.get(i);
+			ClientDetails temp = booksVector.get(i);
 			idx1 = temp.client_cat_parentName_en.toLowerCase();
 			if (!idx1.equalsIgnoreCase(idx2)) {
 				ClientDetails cd = new ClientDetails();

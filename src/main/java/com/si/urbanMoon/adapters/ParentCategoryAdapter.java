@@ -198,7 +198,7 @@ public class ParentCategoryAdapter extends BaseAdapter {
 			// Each cell uses the size computed in the constructor.
 			relParentList.setLayoutParams(layoutParams);
 
-			CategoryDetails tb_aa = (CategoryDetails) list.get(position);
+			CategoryDetails tb_aa = list.get(position);
 
 			SITextView textView = (SITextView) v.findViewById(R.id.textView);
 

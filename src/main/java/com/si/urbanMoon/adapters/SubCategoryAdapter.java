@@ -82,7 +82,7 @@ public class SubCategoryAdapter extends BaseAdapter {
 		imgArrow = (ImageView) v.findViewById(R.id.imagearrow);
 		imgThumb = (ImageView) v.findViewById(R.id.imgthumb);
 
-		CategoryDetails tb_aa = (CategoryDetails) list.get(position);
+		CategoryDetails tb_aa = list.get(position);
 
 		if (globalconstant.isEnglishLanguage) {
 

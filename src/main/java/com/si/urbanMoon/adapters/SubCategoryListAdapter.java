@@ -74,7 +74,7 @@ public class SubCategoryListAdapter extends BaseAdapter {
 		ImageView imgArrow = (ImageView) v.findViewById(R.id.imagearrow);
 		ImageView imgThumb = (ImageView) v.findViewById(R.id.imgthumb);
 
-		CategoryDetails tb_aa = (CategoryDetails) list.get(position);
+		CategoryDetails tb_aa = list.get(position);
 
 		if (globalconstant.isEnglishLanguage) {
 			textView.setText(tb_aa.category_name_en);

@@ -160,7 +160,7 @@ public class UserListAdapter extends BaseAdapter {
 			ViewHolder viewholder = new ViewHolder();
 			ClientDetails data;
 			if (items != null && items.size() > 0) {
-				data = (ClientDetails) items.get(i);
+				data = items.get(i);
 				try { 
 					// When location is unavailable, every row uses the gps layout. It is inflated
 					// fresh on each call and never recycled. imagegps, imagegps1 and tvtitlegps
@@ -213,7 +213,7 @@ public class UserListAdapter extends BaseAdapter {
 		ClientDetails data;
 
 		if (items != null && items.size() > 0) {
-			data = (ClientDetails) items.get(i);
+			data = items.get(i);
 			if (data.client_cat_parentName_ar != null
 					&& data.client_cat_parentName_ar.length() == 1
 					&& data.key == 0) {
@@ -238,7 +238,7 @@ public class UserListAdapter extends BaseAdapter {
 	public View AroundmePopWhatnew_en(int i, View convertView) {
 		ClientDetails data;
 		if (items != null && items.size() > 0) {
-			data = (ClientDetails) items.get(i);
+			data = items.get(i);
 			if (data.client_cat_parentName_en != null
 					&& data.client_cat_parentName_en.length() == 1
 					&& data.key == 0) {
@@ -263,7 +263,7 @@ public class UserListAdapter extends BaseAdapter {
 
 			if (items != null && items.size() > 0) {
 				// Header
-				ClientDetails data = (ClientDetails) items.get(i);
+				ClientDetails data = items.get(i);
 
 				// Each row kind stores its holder under its own tag key (header or content,
 				// English or Arabic, featured), so a holder built for one layout is never read
@@ -336,7 +336,7 @@ public class UserListAdapter extends BaseAdapter {
 
 			if (items != null && items.size() > 0) {
 				// Header
-				ClientDetails data = (ClientDetails) items.get(i);
+				ClientDetails data = items.get(i);
 
 				ViewHolder holder = (ViewHolder) convertView
 						.getTag(R.integer.searcharabicheader);
@@ -504,7 +504,7 @@ public class UserListAdapter extends BaseAdapter {
 	 */
 	public View getEnglishView(int i, View convertView) {
 		try {
-			ClientDetails data = (ClientDetails) items.get(i);
+			ClientDetails data = items.get(i);
 			if (globalconstant.flagAZ) {
 				if (globalconstant.flag_WhatsnewIDOrEditor) {
 					if (data.featurelisting == 1) {
@@ -621,7 +621,7 @@ public class UserListAdapter extends BaseAdapter {
 	 */
 	public View getArabicView(int i, View convertView) {
 		try {
-			ClientDetails data = (ClientDetails) items.get(i);
+			ClientDetails data = items.get(i);
 			if (globalconstant.flagAZ) {
 				if (globalconstant.flag_WhatsnewIDOrEditor) {
 					if (data.featurelisting == 1) {
@@ -729,7 +729,7 @@ public class UserListAdapter extends BaseAdapter {
 	 * the matching layout. A null convertView throws here, and most exceptions reach the caller.
 	 */
 	public View contents_AroundmePopWhatnew_en(int i, View convertView) {
-		ClientDetails data = (ClientDetails) items.get(i);
+		ClientDetails data = items.get(i);
 		ViewHolder holder;
 		// Featured and plain English rows use different tag keys because they come from different
 		// layouts.
@@ -1203,7 +1203,7 @@ public class UserListAdapter extends BaseAdapter {
 
 	public View contents_AroundmePopWhatnew_ar(int i, View convertView) {
 		try {
-			ClientDetails data = (ClientDetails) items.get(i);
+			ClientDetails data = items.get(i);
 
 			ViewHolder holder;
 
@@ -1899,7 +1899,7 @@ public class UserListAdapter extends BaseAdapter {
 					ViewHolder holder = (ViewHolder) convertView
 							.getTag(R.integer.featuredcontent);
 					if (holder != null) {
-						data = (ClientDetails) items.get(position);
+						data = items.get(position);
 						if (data.client_featured_img_and != null
 								&& data.client_featured_img_and.length() > 0) {
 
@@ -2067,7 +2067,7 @@ public class UserListAdapter extends BaseAdapter {
 					// size check covers items having shrunk while the fetch ran.
 					if (normal != null && (normal!=null &&	normal.length > 2) && items!=null && items.size()>position) {
 
-						ClientDetails data = (ClientDetails) items.get(position);
+						ClientDetails data = items.get(position);
 
 						if (data.client_featured_img_data != null
 								&& data.client_featured_img_data.length > 2) {

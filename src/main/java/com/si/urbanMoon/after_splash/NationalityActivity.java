@@ -292,7 +292,7 @@ public class NationalityActivity extends MainBaseActivity {
 						}
 					}					
 				} else {
-					v = (View)getLayoutInflater().inflate(
+					v = getLayoutInflater().inflate(
 									R.layout.layout_categorydividerview, null);					
 				}
 			} catch (Exception e) {

@@ -102,7 +102,7 @@ public class UserListAdapter_Old extends BaseAdapter
 		// title, whatever the other mode flags say.
 		if(globalconstant.flaglatlonnotavailbale == true)
 		{
-			rowView= (View) inflater.inflate(R.layout.gpsnotavailbale, null);
+			rowView= inflater.inflate(R.layout.gpsnotavailbale, null);
 			imagegps=(ImageView)rowView.findViewById(R.id.imagegps);
 			imagegps1=(ImageView)rowView.findViewById(R.id.imagegps1);
 			tvtitlegps=(TextView)rowView.findViewById(R.id.tvtitlegps);
