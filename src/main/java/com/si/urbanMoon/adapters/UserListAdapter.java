@@ -1831,8 +1831,7 @@ public class UserListAdapter extends BaseAdapter {
 		String ePattern = "(([A-Z])|([a-z]))";
 		Pattern p = Pattern.compile(ePattern);
 		Matcher m = p.matcher(email);
-		boolean b = m.find();
-		return b;
+		return m.find();
 	}
 
 	@Override

@@ -235,8 +235,7 @@ public class WidgetsWindow extends MultiWindow {
 	 public static boolean isEnglishValid(String value) {
 			Pattern pattern = Pattern.compile("(([A-Z])|([a-z]))");
 			Matcher matcher = pattern.matcher(value);
-			boolean valid = matcher.find();
-			return valid;
+			return matcher.find();
 	}
 	
 }
