@@ -1827,10 +1827,10 @@ public class UserListAdapter extends BaseAdapter {
 	 * find rather than a full match. "12a" is true, while "123" and "" are false. Letters outside
 	 * A-Z and a-z do not count. A null argument throws.
 	 */
-	public static boolean isEnglishValid(String email) {
+	public static boolean isEnglishValid(String value) {
 		String ePattern = "(([A-Z])|([a-z]))";
 		Pattern p = Pattern.compile(ePattern);
-		Matcher m = p.matcher(email);
+		Matcher m = p.matcher(value);
 		return m.find();
 	}
 
