@@ -566,7 +566,7 @@ public class LoginScreen extends HeaderFooter {
 			SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy");
 			Date now = new Date();
 			Date date = sdf.parse(fbbirthday);
-			AGE = String.valueOf(getYear(date));
+			AGE = String.valueOf(getAgeInYears(date));
 			GENDER = json.getString("gender");
 			// Anything other than "male", compared ignoring case, is stored as "F". A missing
 			// "gender" key throws before this line.
@@ -1710,15 +1710,15 @@ public class LoginScreen extends HeaderFooter {
  * Counts whole calendar years only. It subtracts the birth year from the current year and ignores
  * month and day. Someone born last December is counted as 1 from January on.
  */
-int getYear(Date date1) {
+int getAgeInYears(Date birthday) {
 		
 		Date currentDate = new Date();
 		SimpleDateFormat simpleDateformat = new SimpleDateFormat("yyyy");
-		int birthDate=Integer.parseInt(simpleDateformat.format(date1));
+		int birthYear=Integer.parseInt(simpleDateformat.format(birthday));
 		
-		int currentdate=Integer.parseInt(simpleDateformat.format(currentDate));
+		int currentYear=Integer.parseInt(simpleDateformat.format(currentDate));
 				
-		int dateDifference=currentdate-birthDate;			
+		int dateDifference=currentYear-birthYear;			
 		
 		return dateDifference;
 	}
