@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.grppl.android.shell.CMBUMDroid.R;
 import com.si.urbanMoon.TabActivity.TabGroupActivity;
+import com.si.urbanMoon.clientreviews.HowtoUseApp;
 import com.si.urbanMoon.clientreviews.LoginScreen_FromSetting;
 import com.si.urbanMoon.clientreviews.MyAccount;
 import com.si.urbanMoon.clientreviews.TwitterLoginScreen_FromSetting;
@@ -176,6 +177,19 @@ public class AccountSettingsTest {
 		assertTrue(setting instanceof Setting);
 		assertEquals(setting.getString(R.string.setting_ar), ((TextView) setting.findViewById(R.id.tvtitle)).getText().toString());
 		assertEquals(android.view.View.VISIBLE, setting.findViewById(R.id.imgViewBackAr).getVisibility());
+	}
+
+	@Test
+	public void englishChosenOnHowToUseInArabicIsKeptForTheNextStart() throws Exception {
+		TabGroupActivity home = group(start());
+		click(AppRun.top(home), R.id.imgbtnchangelang);
+		click(AppRun.top(home), R.id.imgSettingsArabic);
+		click(AppRun.top(home), R.id.tvSettingHowToUse);
+		Activity howTo = AppRun.top(home);
+		assertTrue(howTo instanceof HowtoUseApp);
+		click(howTo, R.id.imgbtnchangelangArabic);
+		assertTrue(globalconstant.isEnglishLanguage);
+		assertEquals(0, splash1.getAppLanguage());
 	}
 
 	@Test

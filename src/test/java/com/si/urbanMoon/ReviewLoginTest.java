@@ -210,6 +210,27 @@ public class ReviewLoginTest {
 	}
 
 	@Test
+	public void wrongPasswordAfterForgotPasswordWithTheServerDownDoesNotLogIn() throws Exception {
+		AppRun.server.data.exec("INSERT INTO SERVER_USERS(USERNAME, EMAIL_ADD, TYPE, PASSWORD, VERIFIED) VALUES ('Sara', 'sara@example.com', 'UM', 'secret2', 1)");
+		Activity login = loginFromDetails();
+		click(login, R.id.tvforgotpwd);
+		Dialog forgot = ShadowDialog.getLatestDialog();
+		((TextView) forgot.findViewById(R.id.edttext)).setText("sara@example.com");
+		assertTrue(forgot.findViewById(R.id.btnmailme).performClick());
+		assertTrue(AppRun.runUntil(5000, () -> "Your password has been sent to your e-mail".equals(message())));
+
+		AppRun.server.stop();
+		type(login, R.id.edtemailid, "sara@example.com");
+		type(login, R.id.edtpassword, "wrong");
+		click(login, R.id.btnlogin);
+		String network = login.getString(R.string.network_en);
+		AppRun.runUntil(5000, () -> network.equals(message()) || AppRun.top(home) instanceof ReviewClass);
+		assertSame("the login screen stays open", login, AppRun.top(home));
+		assertNull(globalconstant.dbhelper.getRegistrationInfo(login));
+		assertEquals(network, message());
+	}
+
+	@Test
 	public void facebookSignInRegistersTheUser() throws Exception {
 		Activity login = loginFromDetails();
 		click(login, R.id.btnfacebooklogin);
