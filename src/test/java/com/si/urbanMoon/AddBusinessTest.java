@@ -135,6 +135,22 @@ public class AddBusinessTest {
 		assertNull(Utils.addClientObj.startCal);
 	}
 
+	@Test
+	public void reopenedChooserAsksForAStartBeforeTheEndDate() throws Exception {
+		Activity parents = openChooser();
+		tap(parents, "Events");
+		ListView list = (ListView) parents.findViewById(R.id.listforparent);
+		pick(list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list), R.id.txtstartDate, 2027, Calendar.MARCH, 5);
+		back(parents);
+		Activity again = openChooser();
+		tap(again, "Events");
+		ListView list2 = (ListView) again.findViewById(R.id.listforparent);
+		View eventRow = list2.getAdapter().getView(list2.getAdapter().getCount() - 1, null, list2);
+		eventRow.findViewById(R.id.txtendDate).performClick();
+		AppRun.runUntil(200, () -> false);
+		assertEquals("Please set  start date", ShadowToast.getTextOfLatestToast());
+	}
+
 	/** The text of the app's message dialog once it shows more than the spinner. */
 	static String message() throws Exception {
 		AppRun.runUntil(10000, () -> ShadowDialog.getLatestDialog().findViewById(R.id.btnDialogOK).getVisibility() == View.VISIBLE);

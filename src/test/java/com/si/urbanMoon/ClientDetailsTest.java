@@ -1,6 +1,7 @@
 package com.si.urbanMoon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -237,6 +239,19 @@ public class ClientDetailsTest {
 		Activity web = top();
 		assertTrue(web instanceof ClientWebView);
 		assertEquals("https://www.example.com/burgerpoint", shadowOf((WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void backKeyOnTheSiteReturnsToThePlaceWithTheTabBar() throws Exception {
+		Activity details = openFromListing(11, "Burgers", "Burger Point");
+		row(details, "cwsf").findViewById(R.id.imgWWW).performClick();
+		Activity web = top();
+		assertTrue(web instanceof ClientWebView);
+		assertEquals(View.GONE, globalconstant.tabGroup.getVisibility());
+		web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		web.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertSame(details, top());
+		assertEquals(View.VISIBLE, globalconstant.tabGroup.getVisibility());
 	}
 
 	@Test
