@@ -28,6 +28,7 @@ import com.si.urbanMoon.mainActivity.UrbanmoonTabsScreen;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +64,22 @@ public class NearByTest {
 				"# Coffee Shops", "Corner Coffee 5.28 kms", "Blue Cup Cafe 5.69 kms",
 				"# Hotels", "Grand Palm Hotel 3.59 kms"), rows(nearBy));
 		assertTrue(shadowOf(gps.get()).isStoppedBySelf());
+	}
+
+	@Test
+	public void decimalCommaLanguageListsTheSamePlaces() throws Exception {
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			NearBy nearBy = openTab(true);
+			givePosition();
+			// The labels use the device's decimal comma.
+			assertEquals(Arrays.asList("# Herbal Tea", "Leaf & Kettle 4,93 kms",
+					"# Coffee Shops", "Corner Coffee 5,28 kms", "Blue Cup Cafe 5,69 kms",
+					"# Hotels", "Grand Palm Hotel 3,59 kms"), rows(nearBy));
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	@Test
