@@ -1,11 +1,16 @@
 package com.si.urbanMoon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -183,5 +188,45 @@ public class EventsTest {
 		assertEquals(at.parse("2030-12-31 23:00:00").getTime(), insert.getLongExtra("endTime", 0));
 		assertEquals("Jazz Night", insert.getStringExtra("title"));
 		assertTrue(insert.getStringExtra("description").startsWith("Live jazz in the ballroom."));
+	}
+
+	@Test
+	public void shortSearchTextLeftInTheBoxShowsNoLoadingDialogOnReturn() throws Exception {
+		Activity events = openEvents();
+		events.findViewById(R.id.viewTopSearch).performClick();
+		((TextView) events.findViewById(R.id.editsearch)).setText("Ja");
+		globalconstant.tabGroup.getChildAt(1).performClick();
+		AppRun.runUntil(500, () -> false);
+		globalconstant.tabGroup.getChildAt(0).performClick();
+		AppRun.runUntil(1000, () -> false);
+		assertEquals("Ja", ((TextView) events.findViewById(R.id.editsearch)).getText().toString());
+		Dialog latest = ShadowDialog.getLatestDialog();
+		assertFalse("a loading dialog stays open", latest != null && latest.isShowing());
+	}
+
+	@Test
+	public void placeOfAnEventShowsItsHalfPointAverageRating() throws Exception {
+		openEvents();
+		Activity branches = tapRow(tap("Two for One Coffee"), "client");
+		assertTrue(branches instanceof BranchDetailsActivity);
+		ListView list = (ListView) branches.findViewById(R.id.branchdetailsLV);
+		AppRun.runUntil(5000, () -> list.getAdapter() != null);
+		list.performItemClick(null, 0, 0);
+		AppRun.runUntil(5000, () -> AppRun.top(home) instanceof ClientDetailsActivity
+				&& ((ClientDetailsActivity) AppRun.top(home)).clientdetailsAdapter.getCount() > 0);
+		ClientDetailsActivity place = (ClientDetailsActivity) AppRun.top(home);
+		View rating = null;
+		for (int i = 0; i < place.arrListCommon.size(); i++)
+			if (place.arrListCommon.get(i).type.equals("like"))
+				rating = place.clientdetailsAdapter.getView(i, null, place.listView);
+		// Blue Cup Cafe's stored average is 4.5: four full circles and a half one.
+		assertEquals("red_circle_full", circle(rating, R.id.rat4));
+		assertEquals("red_circle_half", circle(rating, R.id.rat5));
+	}
+
+	/** The drawable a rating circle of a details row shows, by name. */
+	static String circle(View row, int id) {
+		int res = shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
+		return row.getResources().getResourceEntryName(res);
 	}
 }
