@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -170,6 +171,30 @@ public class PlacesTest {
 		Activity listing = open(g, "Herbal Tea", ClientListing.class);
 		assertEquals(1010, listing.getIntent().getIntExtra("category_key", 0));
 		assertEquals(Arrays.asList("Leaf & Kettle"), titles(listing));
+	}
+
+	@Test
+	public void subCategoryRowsShowTheirCategorysImage() throws Exception {
+		// The images come from the server on the screen's own thread. English shows each at the
+		// row's left, Arabic at its right.
+		ActivityGroup g = home();
+		open(g, "Food & Drink", SubCategories.class);
+		Activity cafes = open(g, "Cafes", SubCategoryListActivity.class);
+		assertTrue(AppRun.runUntil(5000, () -> showsImages(cafes, R.id.imagearrow)));
+		cafes.findViewById(R.id.imgbtnchangelang).performClick();
+		assertTrue(showsImages(cafes, R.id.imgthumb));
+	}
+
+	/** Whether every row shows a picture in its view with that id. */
+	static boolean showsImages(Activity screen, int id) {
+		ListView list = (ListView) screen.findViewById(R.id.pull_refresh_sub_list).findViewById(android.R.id.list);
+		int end = list.getCount() - list.getFooterViewsCount();
+		for (int p = list.getHeaderViewsCount(); p < end; p++) {
+			ImageView image = (ImageView) list.getAdapter().getView(p, null, list).findViewById(id);
+			if (image.getVisibility() != View.VISIBLE || image.getDrawable() == null)
+				return false;
+		}
+		return end > list.getHeaderViewsCount();
 	}
 
 	@Test

@@ -19,8 +19,8 @@ import com.si.urbanMoon.views.SITextView;
 import java.util.ArrayList;
 
 /**
- * Backs child category rows like SubCategoryAdapter, but hides the image view only when the
- * category has a bitmap.
+ * Backs child category rows like SubCategoryAdapter, but shows the category's bitmap and hides
+ * the image view only when there is none.
  */
 public class SubCategoryListAdapter extends BaseAdapter {
 
@@ -97,12 +97,11 @@ public class SubCategoryListAdapter extends BaseAdapter {
 
 			imgThumb.setImageResource(R.drawable.icon_arrow_right);
 
-			// When the bitmap is null, this view keeps the visibility set in the layout file,
-			// because hiding happens only inside this block.
+			// The view shows the category's bitmap; a category without one hides it.
 			if (tb_aa.bitmap != null) {
 				imgArrow.setImageBitmap(tb_aa.bitmap);
+			} else
 				imgArrow.setVisibility(View.GONE);
-			}
 
 		} else {
 			textView.setText(tb_aa.category_name_ar);
@@ -124,12 +123,11 @@ public class SubCategoryListAdapter extends BaseAdapter {
 
 			imgArrow.setImageResource(R.drawable.icon_arrow_left);
 
-			// Same rule as in English: the view is hidden only when a bitmap was set, and
-			// otherwise keeps its layout visibility.
+			// Same rule as in English: the view is hidden only when there is no bitmap.
 			if (tb_aa.bitmap != null) {
 				imgThumb.setImageBitmap(tb_aa.bitmap);
+			} else
 				imgThumb.setVisibility(View.GONE);
-			}
 
 		}
 
