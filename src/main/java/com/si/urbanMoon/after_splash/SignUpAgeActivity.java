@@ -40,7 +40,7 @@ public class SignUpAgeActivity extends HeaderFooter {
 	private String[] mAges_En = { "10-17", "18-24", "25-30",
 			"31-35", "36-40", "41-50", "51-60", "61-70", ">70" };
 
-	private String[] mAges_Ar = { "١٧-١٠", "٢٤-١٨", "٣٠-٢٥", "٥٣-٣١","٠٤-٦٣", "٠٥-١٤", "٠٦-١٥", "٠٧-١٦", ">٠٧" };
+	private String[] mAges_Ar = { "١٧-١٠", "٢٤-١٨", "٣٠-٢٥", "٣٥-٣١","٤٠-٣٦", "٥٠-٤١", "٦٠-٥١", "٧٠-٦١", ">٧٠" };
 
 	private ViewGroup vg;
 	private ImageButton langBtn, imgbtnchangelangArabic;
@@ -103,12 +103,12 @@ public class SignUpAgeActivity extends HeaderFooter {
 		listAgeVoAr.add(addDataByAge("1", "١٧-١٠"));
 		listAgeVoAr.add(addDataByAge("2", "٢٤-١٨"));
 		listAgeVoAr.add(addDataByAge("3", "٣٠-٢٥"));
-		listAgeVoAr.add(addDataByAge("4", "٥٣-٣١"));
-		listAgeVoAr.add(addDataByAge("5", "٠٤-٦٣"));
-		listAgeVoAr.add(addDataByAge("6", "٠٥-١٤"));
-		listAgeVoAr.add(addDataByAge("7", "٠٦-١٥"));
-		listAgeVoAr.add(addDataByAge("8", "٠٧-١٦"));
-		listAgeVoAr.add(addDataByAge("9", ">٠٧"));
+		listAgeVoAr.add(addDataByAge("4", "٣٥-٣١"));
+		listAgeVoAr.add(addDataByAge("5", "٤٠-٣٦"));
+		listAgeVoAr.add(addDataByAge("6", "٥٠-٤١"));
+		listAgeVoAr.add(addDataByAge("7", "٦٠-٥١"));
+		listAgeVoAr.add(addDataByAge("8", "٧٠-٦١"));
+		listAgeVoAr.add(addDataByAge("9", ">٧٠"));
 		if (globalconstant.isEnglishLanguage) {
 			listAgeVo.addAll(listAgeVoEn);
 			tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP,
