@@ -1695,7 +1695,7 @@ public ArrayList<PromotionDetails> getPromotions()
 	    	 {
 	    	 openDataBase();
 	         ContentValues values = new ContentValues();
-	         
+	         values.put("distance", distName);
 	        
 	         
 	         

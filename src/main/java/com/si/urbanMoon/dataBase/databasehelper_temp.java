@@ -1287,6 +1287,7 @@ public boolean executeStatement(String strstmt){
 	{
 		openDataBase();
 		ContentValues cv = new ContentValues();
+		cv.put("distance", distance);
 		myDataBase.update("distance", cv, "CITY_MOSQUE_ID=?", new String[] { String.valueOf(id) });
 		myDataBase.close();
 	}
