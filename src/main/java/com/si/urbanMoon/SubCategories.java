@@ -1400,6 +1400,16 @@ public class SubCategories extends HeaderFooter {
 		// must point at this screen while it is in front.
 		globalconstant.context = this;
 		globalconstant.IssubCategory=true;
+		// A sub-category screen opened above this one points the shared key, views and list at
+		// its own. Back here, they point at this screen again, the query that opened it is dropped
+		// and its list is filled anew.
+		if (globalconstant.subCategoryListView != findViewById(R.id.pull_refresh_sub_list)) {
+			globalconstant.subParentkey=parent_key;
+			edtSearch.setText("");
+			globalconstant.subCategoryListView = (PullToRefreshListView)findViewById(R.id.pull_refresh_sub_list);
+			globalconstant.actualsubCategoryListView = globalconstant.subCategoryListView.getRefreshableView();
+			fillAdapter();
+		}
 		
 		paddingTop=globalconstant.getDp2Px(5);
 		paddingBottom=globalconstant.getDp2Px(5);

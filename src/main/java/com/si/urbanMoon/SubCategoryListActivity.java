@@ -1164,6 +1164,16 @@ public class SubCategoryListActivity extends HeaderFooter
 		// globalconstant.context, so it must point to this screen whenever it is shown.
 		globalconstant.context = this;
 		globalconstant.IssubCategoryList = true;
+		// A screen of this kind opened above this one points the shared key, views and list at
+		// its own. Back here, they point at this screen again, the query that opened it is dropped
+		// and its list is filled anew.
+		if (globalconstant.subCategoryListListView != findViewById(R.id.pull_refresh_sub_list)) {
+			globalconstant.subcategory_key = subcategory_key;
+			edtSearch.setText("");
+			globalconstant.subCategoryListListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_sub_list);
+			globalconstant.actualsubCategoryListListView = globalconstant.subCategoryListListView.getRefreshableView();
+			fillAdapter();
+		}
 
 		// Paddings are in dp converted to pixels and truncated. At density 1.5, 5 dp gives 7 px
 		// and 10 dp gives 15 px.

@@ -1192,6 +1192,16 @@ public void fillAdapter() {
 		// from a child screen.
 		globalconstant.context = this;
 		globalconstant.IssubCategoryList = true;
+		// A screen of this kind opened above this one points the shared key, views and list at
+		// its own. Back here, they point at this screen again, the query that opened it is dropped
+		// and its list is filled anew.
+		if (globalconstant.subsubCategoryListListView != findViewById(R.id.pull_refresh_sub_list)) {
+			globalconstant.subsubcategory_key = subcategory_key;
+			edtSearch.setText("");
+			globalconstant.subsubCategoryListListView = (PullToRefreshListView) findViewById(R.id.pull_refresh_sub_list);
+			globalconstant.actualsubsubCategoryListListView = globalconstant.subsubCategoryListListView.getRefreshableView();
+			fillAdapter();
+		}
 		// Margins are given in dp and scaled to pixels: at density 2.0, 5 dp becomes 10 px and 10
 		// dp becomes 20 px. The (int) cast truncates, so 5 dp at density 1.5 gives 7 px.
 		float density = globalconstant.context.getResources().getDisplayMetrics().density;

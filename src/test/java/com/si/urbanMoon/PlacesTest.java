@@ -148,6 +148,32 @@ public class PlacesTest {
 	}
 
 	@Test
+	public void subCategoryScreenKeepsItsOwnRowsWhenAnotherOneWasOpenedAboveIt() throws Exception {
+		// Each of the three kinds of sub-category screen, with one of its kind opened above it
+		// through a search. Back on each, its rows are its own and a tap opens its own category.
+		ActivityGroup g = home();
+		Activity food = open(g, "Food & Drink", SubCategories.class);
+		Activity cafes = open(g, "Cafes", SubCategoryListActivity.class);
+		Activity teas = open(g, "Tea Houses", SubSubCategoryListActivity.class);
+		assertEquals(Arrays.asList("Burgers", "Cafes"), found(g, "Food & Drink"));
+		Activity food2 = AppRun.top(g), cafes2 = open(g, "Cafes", SubCategoryListActivity.class);
+		open(g, "Tea Houses", SubSubCategoryListActivity.class);
+		back(g, cafes2);
+		back(g, food2);
+		back(g, teas);
+		assertEquals(Arrays.asList("Herbal Tea"), rowTexts(teas, R.id.textView));
+		open(g, "Herbal Tea", ClientListing.class);
+		back(g, teas);
+		back(g, cafes);
+		assertEquals(Arrays.asList("Coffee Shops", "Tea Houses"), rowTexts(cafes, R.id.textView));
+		open(g, "Tea Houses", SubSubCategoryListActivity.class);
+		back(g, cafes);
+		back(g, food);
+		assertEquals(Arrays.asList("Burgers", "Cafes"), rowTexts(food, R.id.textView));
+		assertEquals(Arrays.asList("Burger Point"), titles(open(g, "Burgers", ClientListing.class)));
+	}
+
+	@Test
 	public void searchStartsAtThreeTypedCharacters() throws Exception {
 		ActivityGroup g = home();
 		ListView results = type(AppRun.top(g), "Co");
